@@ -1,0 +1,10 @@
+package ads.config
+
+import app.main.MainApplication
+import app.main.StringIds
+
+object PangleAppId {
+
+    val appId = MainApplication.applicationInstance.getString(StringIds.app_id_pangle)
+
+}

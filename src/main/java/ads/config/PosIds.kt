@@ -1,0 +1,14 @@
+package ads.config
+
+import app.main.MainApplication
+import app.main.StringIds
+
+object PosIds {
+
+    val resultPageNativeId = MainApplication.applicationInstance.getString(StringIds.pos_id_result_page_native)
+    val splashInterstitialId = MainApplication.applicationInstance.getString(StringIds.pos_id_splash_interstitial)
+    val splashAppOpenId = MainApplication.applicationInstance.getString(StringIds.pos_id_splash_app_open)
+    val resultPageInterstitialId = MainApplication.applicationInstance.getString(StringIds.pos_id_result_page_interstitial)
+    val backupNativeId = MainApplication.applicationInstance.getString(StringIds.pos_id_backup_native)
+
+}

@@ -1,0 +1,101 @@
+package app.cleaner.tips
+
+import analytics.event.EventTracker
+import android.text.TextUtils
+import app.main.StringDecoder
+
+object EventReporter {
+
+    fun reportSingle(eventType: String) {
+        val eventId = when (eventType) {
+            StringDecoder.decode("") -> StringDecoder.decode("")
+            StringDecoder.decode("") -> StringDecoder.decode("")
+            StringDecoder.decode("") -> StringDecoder.decode("")
+            StringDecoder.decode("") -> StringDecoder.decode("")
+            else -> ""
+        }
+        if (TextUtils.isEmpty(eventId)) return
+
+        EventTracker.getInstance().track(eventId)
+    }
+
+    fun reportPrimary(eventType: String, eventName: String) {
+        val eventId = when (eventType) {
+            StringDecoder.decode("") -> if (eventName == StringDecoder.decode("")) StringDecoder.decode("") else StringDecoder.decode("")
+            StringDecoder.decode("") -> StringDecoder.decode("")
+            StringDecoder.decode("") -> if (eventName == StringDecoder.decode("")) StringDecoder.decode("") else StringDecoder.decode("")
+            StringDecoder.decode("") -> StringDecoder.decode("")
+            StringDecoder.decode("") -> when (eventName) {
+                StringDecoder.decode("") -> StringDecoder.decode("")
+                StringDecoder.decode("") -> StringDecoder.decode("")
+                else -> StringDecoder.decode("")
+            }
+            StringDecoder.decode("") -> StringDecoder.decode("")
+            StringDecoder.decode("") -> StringDecoder.decode("")
+            else -> ""
+        }
+        if (TextUtils.isEmpty(eventId)) return
+
+        EventTracker.getInstance().track(eventId)
+    }
+
+    fun reportSecondary(eventType: String, eventName: String) {
+        val eventId = when (eventType) {
+            StringDecoder.decode("") -> if (eventName == StringDecoder.decode("")) StringDecoder.decode("") else StringDecoder.decode("")
+            StringDecoder.decode("") -> StringDecoder.decode("")
+            StringDecoder.decode("") -> if (eventName == StringDecoder.decode("")) StringDecoder.decode("") else StringDecoder.decode("")
+            StringDecoder.decode("") -> StringDecoder.decode("")
+            StringDecoder.decode("") -> when (eventName) {
+                StringDecoder.decode("") -> StringDecoder.decode("")
+                StringDecoder.decode("") -> StringDecoder.decode("")
+                else -> StringDecoder.decode("")
+            }
+            StringDecoder.decode("") -> StringDecoder.decode("")
+            StringDecoder.decode("") -> StringDecoder.decode("")
+            else -> ""
+        }
+        if (TextUtils.isEmpty(eventId)) return
+
+        EventTracker.getInstance().track(eventId)
+    }
+
+    fun reportTertiary(eventType: String, eventName: String) {
+        val eventId = when (eventType) {
+            StringDecoder.decode("") -> if (eventName == StringDecoder.decode("")) StringDecoder.decode("") else StringDecoder.decode("")
+            StringDecoder.decode("") -> StringDecoder.decode("")
+            StringDecoder.decode("") -> if (eventName == StringDecoder.decode("")) StringDecoder.decode("") else StringDecoder.decode("")
+            StringDecoder.decode("") -> StringDecoder.decode("")
+            StringDecoder.decode("") -> when (eventName) {
+                StringDecoder.decode("") -> StringDecoder.decode("")
+                StringDecoder.decode("") -> StringDecoder.decode("")
+                else -> StringDecoder.decode("")
+            }
+            StringDecoder.decode("") -> StringDecoder.decode("")
+            StringDecoder.decode("") -> StringDecoder.decode("")
+            else -> ""
+        }
+        if (TextUtils.isEmpty(eventId)) return
+
+        EventTracker.getInstance().track(eventId)
+    }
+
+    fun reportQuaternary(eventType: String, eventName: String) {
+        val eventId = when (eventType) {
+            StringDecoder.decode("") -> if (eventName == StringDecoder.decode("")) StringDecoder.decode("") else StringDecoder.decode("")
+            StringDecoder.decode("") -> StringDecoder.decode("")
+            StringDecoder.decode("") -> if (eventName == StringDecoder.decode("")) StringDecoder.decode("") else StringDecoder.decode("")
+            StringDecoder.decode("") -> StringDecoder.decode("")
+            StringDecoder.decode("") -> when (eventName) {
+                StringDecoder.decode("") -> StringDecoder.decode("")
+                StringDecoder.decode("") -> StringDecoder.decode("")
+                else -> StringDecoder.decode("")
+            }
+            StringDecoder.decode("") -> StringDecoder.decode("")
+            StringDecoder.decode("") -> StringDecoder.decode("")
+            else -> ""
+        }
+        if (TextUtils.isEmpty(eventId)) return
+
+        EventTracker.getInstance().track(eventId)
+    }
+}

@@ -1,0 +1,81 @@
+package app.config
+
+import android.text.TextUtils
+import app.format.Logger
+import app.main.StringDecoder
+import app.storage.CleanerPrefs
+
+object PrefStore {
+    private val TAG = StringDecoder.decode("") // Tag for logging
+
+    // Reads a boolean, preferring the raw MMKV string value when one is stored
+    fun getBoolean(key: String?, defaultValue: Boolean): Boolean {
+        val obj = CleanerPrefs.instance.mmkv
+        val gEncryptStr = obj?.decodeString(key)
+        if (TextUtils.isEmpty(gEncryptStr)) {
+            return CleanerPrefs.instance.getBoolean(key, defaultValue)
+        } else {
+            return try {
+                java.lang.Boolean.parseBoolean(gEncryptStr)
+            } catch (e: Exception) {
+                defaultValue
+            }
+        }
+    }
+    fun getInstance() = PrefStore
+
+    fun putBoolean(key: String?, value: Boolean) {
+        Logger.logVerbose(TAG, key + StringDecoder.decode("") + value)
+        CleanerPrefs.instance.putBoolean(key, value)
+    }
+
+    fun putInt(key: String?, value: Int) {
+        Logger.logVerbose(TAG, key + StringDecoder.decode("") + value)
+        CleanerPrefs.instance.putInt(key, value)
+    }
+
+    fun getInt(key: String?, defaultValue: Int): Int {
+        // -999 marks a value that is not stored as an int; fall back to its string form
+        val keyInt = -999
+        val value = CleanerPrefs.instance.getInt(key, keyInt)
+        if (value != keyInt) {
+            return value
+        } else {
+            return try {
+                CleanerPrefs.instance.getString(key, defaultValue.toString()).toInt()
+            } catch (e: Exception) {
+                defaultValue
+            }
+        }
+    }
+
+    fun putLong(key: String?, value: Long) {
+        Logger.logVerbose(TAG, key + StringDecoder.decode("") + value)
+        CleanerPrefs.instance.putLong(key, value)
+    }
+
+    fun getLong(key: String?, defaultValue: Long): Long {
+        // -999 marks a value that is not stored as a long; fall back to its string form
+        val keyValue = -999L
+        val value = CleanerPrefs.instance.getLong(key, keyValue)
+        if (value != keyValue) {
+            return value
+        } else {
+            return try {
+                CleanerPrefs.instance.getString(key, defaultValue.toString()).toLong()
+            } catch ( e: Exception) {
+                defaultValue
+            }
+        }
+    }
+
+    fun putString(key: String?, value: String?) {
+        Logger.logVerbose(TAG, key + StringDecoder.decode("") + value)
+        CleanerPrefs.instance.putString(key, value)
+    }
+
+    fun getString(key: String?, defaultValue: String): String? {
+        val obj = defaultValue.takeUnless { TextUtils.isEmpty(it) } ?: ""
+        return CleanerPrefs.instance.getString(key, obj)
+    }
+}

@@ -1,0 +1,3 @@
+package app.dialog.callback
+
+interface DialogCallback

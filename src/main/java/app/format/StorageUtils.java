@@ -1,0 +1,68 @@
+package app.format;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.UriPermission;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+
+import app.main.StringDecoder;
+
+import c.l.a.a_2;
+
+import java.util.List;
+
+public class StorageUtils {
+    public static boolean hasPersistedUriPermission(Context paramContext) {
+        if (Build.VERSION.SDK_INT < 30)
+            return true;
+        try {
+            List<UriPermission> list = paramContext.getContentResolver().getPersistedUriPermissions();
+            for (UriPermission uriPermission : list) {
+                if (uriPermission.isReadPermission() && uriPermission.getUri().toString().equals(StringDecoder.decode("")))
+                    return true;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+        return false;
+    }
+
+    public static String joinPath(String paramString) {
+        String[] arrayOfString = paramString.replaceAll(StringDecoder.decode(""), "").split(StringDecoder.decode(""));
+        StringBuilder stringBuilder = new StringBuilder(StringDecoder.decode(""));
+        int j = arrayOfString.length;
+        for (int i = 0; i < j; i++) {
+            String str = arrayOfString[i];
+            if (str.length() != 0) {
+                stringBuilder.append(StringDecoder.decode(""));
+                stringBuilder.append(str);
+            }
+        }
+        return stringBuilder.toString();
+    }
+
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    public static void requestTreePermission(Activity paramActivity, int paramInt) {
+        Uri uri = a_2.a(paramActivity, Uri.parse(StringDecoder.decode(""))).a();
+        Intent intent = new Intent(StringDecoder.decode(""));
+        intent.setFlags(195);
+        intent.putExtra(StringDecoder.decode(""), uri);
+        paramActivity.startActivityForResult(intent, paramInt);
+    }
+
+    public static void persistUriPermission(Context paramContext, Intent paramIntent) {
+        if (paramIntent == null || paramContext == null)
+            return;
+        Uri uri = paramIntent.getData();
+        if (uri == null)
+            return;
+        paramContext.getContentResolver().takePersistableUriPermission(uri, paramIntent.getFlags() & 0x3);
+    }
+
+    public static String externalRoot = Environment.getExternalStorageDirectory().getPath() + StringDecoder.decode("");
+}

@@ -1,0 +1,25 @@
+package app.home.ui
+
+import android.view.View
+import app.main.IdRes
+
+class ToolkitLayoutListener(private val fragment: ViewReadyRunnable) : View.OnLayoutChangeListener {
+    override fun onLayoutChange(
+        v: View,
+        left: Int,
+        top: Int,
+        right: Int,
+        bottom: Int,
+        oldLeft: Int,
+        oldTop: Int,
+        oldRight: Int,
+        oldBottom: Int
+    ) {
+        v.removeOnLayoutChangeListener(this)
+        if (fragment.fragment.isHeaderVisible()) {
+            fragment.fragment.requireView().findViewById<View>(IdRes.v_line).visibility = View.INVISIBLE
+        } else {
+            fragment.fragment.requireView().findViewById<View>(IdRes.v_line).visibility = View.VISIBLE
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.loan.activity
+
+import android.view.View
+import com.dalvevan.cleaner.ui.activitys.loan.ApkActivity
+
+class ApkFinishListener(private val activity: ApkActivity) : View.OnClickListener {
+    override fun onClick(view: View) {
+        activity.finish()
+    }
+}

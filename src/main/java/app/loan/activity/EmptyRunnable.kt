@@ -1,0 +1,6 @@
+package app.loan.activity
+
+object EmptyRunnable : Runnable {
+    override fun run() {
+    }
+}

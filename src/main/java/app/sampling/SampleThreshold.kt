@@ -1,0 +1,7 @@
+package app.sampling
+
+object SampleThreshold {
+
+    var sampleThreshold = 50
+
+}

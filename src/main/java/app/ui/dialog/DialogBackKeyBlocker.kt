@@ -1,0 +1,10 @@
+package app.ui.dialog
+
+import android.content.DialogInterface
+import android.view.KeyEvent
+
+internal object DialogBackKeyBlocker : DialogInterface.OnKeyListener {
+    override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
+        return keyCode == 4
+    }
+}

@@ -1,0 +1,4 @@
+package app.ui.timer;
+
+public interface CountdownApi {
+}

@@ -1,0 +1,85 @@
+package com.dalvevan.cleaner.notification;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+
+import app.main.StringDecoder;
+import app.cleaner.common.config.AppPreferences;
+import app.cleaner.common.config.FeatureSwitch;
+import app.cleaner.common.popup.PopupManager;
+import app.cleaner.common.util.LogUtil;
+import app.debug.log.core.LogPrinter;
+import app.remote.RemoteConfig;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AppInstallReceiver extends BroadcastReceiver {
+    public final static String TAG = "";
+    public static int STATE_NONE = 1;
+    public Map<String, Integer> mPkgState = new HashMap<>();
+
+    @Override
+    public void onReceive(final Context context, Intent intent) {
+        if (!FeatureSwitch.getInstance().isEnabled(StringDecoder.decode(""))) {
+            LogPrinter.print(TAG, StringDecoder.decode(""));
+            return;
+        }
+        final AppPreferences prefUtil = AppPreferences.INSTANCE;
+        prefUtil.ensureLoaded();
+        long sessionsandLastPopuInterva = prefUtil.getLong(StringDecoder.decode(""), 0L);
+        int interval = (RemoteConfig.getInstance().getInt(StringDecoder.decode(""), 1) * 1000);
+        LogUtil.d(TAG, StringDecoder.decode("") + interval + StringDecoder.decode(""));
+        if (System.currentTimeMillis() - sessionsandLastPopuInterva < interval) {
+            LogUtil.d(TAG, StringDecoder.decode(""));
+            return;
+        }
+
+        final String schemeSp = intent.getDataString();
+        final String action = intent.getAction();
+        if (action.equals(StringDecoder.decode(""))) {
+            int preState = mPkgState.containsKey(schemeSp) ? mPkgState.get(schemeSp) : 0;
+            if (preState == 0) {
+                mPkgState.remove(schemeSp);
+                LogPrinter.print(TAG, StringDecoder.decode("") + schemeSp);
+                PopupManager.Companion.getInstance().showPopup(context, StringDecoder.decode(""), StringDecoder.decode(""), "");
+                prefUtil.ensureLoaded();
+                prefUtil.putLong(StringDecoder.decode(""), System.currentTimeMillis());
+            } else {
+                mPkgState.put(schemeSp, 3);
+                LogPrinter.print(TAG, StringDecoder.decode("") + schemeSp);
+
+            }
+        }
+
+
+        if (action.equals(StringDecoder.decode(""))) {
+            mPkgState.put(schemeSp, STATE_NONE);
+
+            // Check the package's state again after three seconds
+            new Handler().postDelayed(new Runnable() {
+
+                @Override
+                public void run() {
+                    int preState = mPkgState.containsKey(schemeSp) ? mPkgState.get(schemeSp) : 0;
+                    if (preState == 3) {
+                        LogPrinter.print(TAG, StringDecoder.decode("") + schemeSp);
+                        PopupManager.Companion.getInstance().showPopup(context, StringDecoder.decode(""), StringDecoder.decode(""), "");
+                        prefUtil.ensureLoaded();
+                        prefUtil.putLong(StringDecoder.decode(""), System.currentTimeMillis());
+                    } else if (preState == 1) {
+                        LogPrinter.print(TAG, StringDecoder.decode("") + schemeSp);
+                        PopupManager.Companion.getInstance().showPopup(context, StringDecoder.decode(""), StringDecoder.decode(""), "");
+                        prefUtil.ensureLoaded();
+                        prefUtil.putLong(StringDecoder.decode(""), System.currentTimeMillis());
+                    } else {
+                        LogPrinter.print(TAG, StringDecoder.decode("") + preState);
+                    }
+                    mPkgState.remove(schemeSp);
+                }
+            }, 3000);
+        }
+    }
+}

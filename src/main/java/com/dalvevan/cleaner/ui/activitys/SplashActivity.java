@@ -1,0 +1,305 @@
+package com.dalvevan.cleaner.ui.activitys;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.mobile.common.widgets.CycleProgress;
+
+import app.common.factory.loading.LoadingViewsFactory;
+import app.common.ui.loading.LoadingViewAttacher;
+import app.common.ui.loading.binding.LoadingViews;
+import app.main.IdRes;
+import app.main.LayoutRes;
+import app.main.StringDecoder;
+import ads.config.PosIds;
+import app.ads.callbacks.AdManager;
+import app.update.ui.EventListHolder;
+import app.update.model.EventTypeSource;
+import app.config.PrefStore;
+import app.boost.ui.AgreementClickListener;
+import app.boost.ui.PermissionCallback;
+import app.main.core.ui.activity.SplashAdCallback;
+import app.ui.base.receiver.ReceiverActivity;
+import app.ui.dialog.PrivacyDialog;
+import app.format.Logger;
+import app.format.ScreenUtils;
+import permission.request.PermissionUtil;
+import app.ads.AdManagers;
+import app.sdk.ads.report.AdsUtil;
+import app.sdk.device.scan.ScanState;
+
+public class SplashActivity extends ReceiverActivity implements EventTypeSource {
+
+    public static final String TAG = StringDecoder.decode("");
+    public FrameLayout splashContainer;
+    public PrivacyDialog dialog;
+    public LottieAnimationView lottieView;
+    public CycleProgress progressBar;
+    public LoadingViews adViews;
+    public EventListHolder presenter;
+    public Handler handler = new Handler(Looper.getMainLooper());
+    public AdManager adLoader;
+    public boolean fromExternal = false;
+    public RelativeLayout loadingLayout;
+    public int resumeState = 0;
+    public boolean navigated = false;
+    public boolean needsScan = false;
+
+    public final void goNext() {
+        if (navigated) return;
+        navigated = true;
+
+        if (fromExternal) {
+            if (adLoader != null) {
+                AdsUtil.logEvent(this, StringDecoder.decode("") + adLoader.getAdSuffix());
+            }
+        } else {
+            if (adLoader != null) {
+                AdsUtil.logEvent(this, StringDecoder.decode("") + adLoader.getAdSuffix());
+            }
+        }
+        PrefStore prefStore = PrefStore.INSTANCE;
+        prefStore.init();
+        if (prefStore.getBoolean(StringDecoder.decode(""), true) && needsScan) {
+            launchCleanerActivity();
+        } else {
+            if (fromExternal) {
+                routeFromIntent();
+            } else {
+                openActivity(MainActivity.class);
+            }
+        }
+    }
+
+    public final void launchCleanerActivity() {
+        PrefStore prefStore = PrefStore.INSTANCE;
+        prefStore.init();
+        prefStore.putBoolean(StringDecoder.decode(""), false);
+        Bundle bundle = new Bundle();
+        bundle.putInt(StringDecoder.decode(""), 14);
+        if (ScanState.Companion.needsVirusScan()) {
+            launchActivity(VirusScanActivity.class, bundle);
+        } else if (ScanState.Companion.needsSpeedUp()) {
+            bundle.putString(StringDecoder.decode(""), StringDecoder.decode(""));
+            launchActivity(IncreaseSpeedActivity.class, bundle);
+        } else {
+            bundle.putString(StringDecoder.decode(""), StringDecoder.decode(""));
+            launchActivity(IncreaseSpeedActivity.class, bundle);
+        }
+    }
+
+    public final void routeFromIntent() {
+        Bundle bundle = getIntent().getExtras();
+        String action = bundle.getString(StringDecoder.decode(""), StringDecoder.decode(""));
+        int source = bundle.getInt(StringDecoder.decode(""), 1);
+        if (action.equals(StringDecoder.decode(""))) {
+            VirusScanActivity.start(context, source, fromExternal);
+        } else if (action.equals(StringDecoder.decode(""))) {
+            WiFiScanningActivity.Companion.start(context, source, fromExternal);
+        } else if (action.equals(StringDecoder.decode(""))) {
+            PrivacyCleanActivity.Companion.start(context, source, fromExternal);
+        } else {
+            Intent intent = new Intent(context, IncreaseSpeedActivity.class);
+            intent.putExtras(bundle);
+            startActivity(intent);
+        }
+        finish();
+    }
+
+    public final void loadAd() {
+        PermissionUtil.with(this)
+                .permission(StringDecoder.decode(""))
+                .request(new PermissionCallback(this));
+    }
+
+    public final void initProgressBar() {
+        if (progressBar == null) {
+            progressBar = findViewById(IdRes.progressBar);
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return LayoutRes.activity_splash;
+    }
+
+    public final void initAdViews() {
+        adViews = LoadingViewsFactory.create(this);
+        if (adViews == null) return;
+        LoadingViewAttacher.attach(adViews, loadingLayout);
+    }
+
+    public final void initAds() {
+        initAdViews();
+    }
+
+    public final void startSplash() {
+        adLoader = new AdManager(this, fromExternal);
+        PrefStore prefStore = PrefStore.INSTANCE;
+        prefStore.init();
+        if (prefStore.getBoolean(StringDecoder.decode(""), true)) {
+            showDialog();
+            adLoader.initSdks(this);
+        } else {
+            stopAnimation();
+            getModel().update();
+            initProgressBar();
+            if (progressBar != null) {
+                progressBar.start();
+            }
+            AdManagers.getNativeAdManager().preload(this, PosIds.INSTANCE.getNativePosId());
+            showAd();
+        }
+    }
+
+    public final void showAd() {
+        Logger.log(TAG, StringDecoder.decode(""));
+        if (adLoader == null) return;
+        adLoader.showSplashAd(this, fromExternal, new SplashAdCallback(this));
+    }
+
+    public final void showDialog() {
+        Bundle bundle = new Bundle();
+        dialog = new PrivacyDialog(this, new AgreementClickListener(this, bundle));
+        dialog.show();
+    }
+
+    public final void stopAnimation() {
+        if (lottieView == null) return;
+        lottieView.j();
+    }
+
+    @Override
+    public void initViews() {
+        navigated = false;
+        presenter = new EventListHolder();
+        presenter.attachView(this);
+        splashContainer = findViewById(IdRes.splash_container);
+        loadingLayout = findViewById(IdRes.rl_loading);
+        initAds();
+        if (adViews == null) return;
+        progressBar = adViews.progressBar;
+        lottieView = adViews.lottieView;
+        startSplash();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (presenter != null) presenter.detachView();
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
+
+        if (lottieView != null && lottieView.h()) {
+            lottieView.clearAnimation();
+        }
+        if (adLoader != null) {
+            adLoader.reset();
+            adLoader = null;
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // The back key is ignored while the splash screen is shown.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onResume() {
+        if (resumeState == 1) {
+            goNext();
+        }
+        super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    public void handleIntent(Intent intent) {
+        super.handleIntent(intent);
+        Bundle bundle = intent.getExtras();
+        if (bundle != null) {
+            fromExternal = (bundle.getByte(StringDecoder.decode(""), (byte) 1)) == 2;
+        } else {
+            fromExternal = false;
+        }
+    }
+
+    public final void showAdView(View view) {
+        splashContainer.setBackgroundColor(Color.WHITE);
+        splashContainer.removeAllViews();
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        layoutParams.setMargins(0, ScreenUtils.dpToPx(this, 50.0F), 0, 0);
+        splashContainer.addView(view, layoutParams);
+        View skipView = LayoutInflater.from(this).inflate(LayoutRes.splash_skip_layout, null);
+        skipView.setOnClickListener(v -> goNext());
+        splashContainer.addView(skipView, new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT,
+                Gravity.END | Gravity.TOP));
+    }
+
+    // Accessors used by the splash callbacks.
+
+    public static void callStartActivity_alpha(SplashActivity activity, Class targetClass, Bundle bundle) {
+        activity.openActivity(targetClass, bundle);
+    }
+
+    public static int callSetResumeState_beta(SplashActivity activity, int state) {
+        activity.resumeState = state;
+        return state;
+    }
+
+    public static CycleProgress callGetProgressBar_gamma(SplashActivity activity) {
+        return activity.progressBar;
+    }
+
+    public static void callShowAd_delta(SplashActivity activity) {
+        activity.showAd();
+    }
+
+    public static void callStopAnimation_zeta(SplashActivity activity) {
+        activity.stopAnimation();
+    }
+
+    public static void callAddView_eta(SplashActivity activity, View view) {
+        activity.showAdView(view);
+    }
+
+    public static void forwardStartActivity_theta(SplashActivity activity, Class targetClass, Bundle bundle) {
+        activity.openActivity(targetClass, bundle);
+    }
+
+    public static void callGoNext_iota(SplashActivity activity) {
+        activity.goNext();
+    }
+
+    public static void callLoadAd_kappa(SplashActivity activity) {
+        activity.loadAd();
+    }
+
+}
