@@ -24,6 +24,15 @@ object PrefStore {
     }
     fun getInstance() = PrefStore
 
+    @JvmField val instance = this
+
+    // Opens the store; callers use each of these names
+    fun ensureLoaded() { CleanerPrefs.instance.load() }
+    fun init() = ensureLoaded()
+    fun initialize() = ensureLoaded()
+    fun ensureInit() = ensureLoaded()
+    fun load() = ensureLoaded()
+
     fun putBoolean(key: String?, value: Boolean) {
         Logger.logVerbose(TAG, key + StringDecoder.decode("") + value)
         CleanerPrefs.instance.putBoolean(key, value)

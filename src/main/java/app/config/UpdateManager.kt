@@ -7,12 +7,13 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
-import app.format.Md5Utils
+import app.format.HashUtils
 import app.main.LauncherIcons
 import app.main.MainApplication
 import app.main.StringDecoder
 import app.ui.dialog.DownloadProgressDialog
 import java.io.File
+import remote.RemoteConfig
 
 class UpdateManager {
     companion object {
@@ -110,8 +111,8 @@ class UpdateManager {
     fun startUpdate(activity: Activity, url: String) {
         this.activity = activity
         var currentTimeMillis = System.currentTimeMillis().toString()
-        currentTimeMillis = currentTimeMillis + AppConfig.getInstance().getConfigValue()
-        apkName = Md5Utils.md5(currentTimeMillis) + StringDecoder.decode("")
+        currentTimeMillis = currentTimeMillis + RemoteConfig.getInstance().getConfigValue()
+        apkName = HashUtils.hash(currentTimeMillis) + StringDecoder.decode("")
         if (installListener != null) {
             installListener!!.onStart()
         }

@@ -54,6 +54,10 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         return (visibleCount != 0);
     }
 
+    public static Activity getCurrentActivity() {
+        return currentActivity;
+    }
+
     public final boolean isTracked(String name) {
         return false;
     }

@@ -54,4 +54,18 @@ public class Logger {
             return;
         Log.i("" + paramObject1, paramObject2);
     }
+
+    public static void log(String tag, String msg) {
+        logDebug(tag, msg);
+    }
+
+    public static void log(String tag, String msg, Throwable tr) {
+        if (!isLoggable())
+            return;
+        Log.e("" + tag, msg, tr);
+    }
+
+    public static void logArgs(String tag, Object... args) {
+        logDebug(tag, java.util.Arrays.toString(args));
+    }
 }

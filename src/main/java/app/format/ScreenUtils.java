@@ -1,9 +1,11 @@
 package app.format;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
+import app.fullscreen.FullscreenHelper;
 import app.main.MainApplication;
 
 public class ScreenUtils {
@@ -64,5 +66,14 @@ public class ScreenUtils {
         float fpixels = convertDimension(context,1,
                 dpValue, context.getResources().getDisplayMetrics());
         return (int) fpixels;
+    }
+
+    public static int dp2px(int dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5F);
+    }
+
+    // The display height left below the status bar
+    public static int getUsableHeight(Context context) {
+        return getScreenHeight(context) - FullscreenHelper.getStatusBarHeight(context);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.main.StringDecoder;
-import app.util.Logger;
+import app.format.Logger;
 
 import java.util.ArrayList;
 

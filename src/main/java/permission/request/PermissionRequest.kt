@@ -49,4 +49,6 @@ class PermissionRequest {
     fun request(vararg permissions: String): PermissionBuilder {
         return request(permissions.toList())
     }
+
+    fun permission(vararg permissions: String) = request(*permissions)
 }

@@ -1,10 +1,10 @@
 package app.boost.ui
 
 import android.os.Bundle
-import d.A.a.a.d_2
+import permission.request.PermissionListener
 
-object PermissionCallback2 : d_2 {
-    override fun a(allGranted: Boolean, grantedList: List<String>, deniedList: List<String>) {
+object PermissionCallback2 : PermissionListener {
+    override fun onPermissionResult(allGranted: Boolean, grantedList: List<String>, deniedList: List<String>) {
         Bundle()
     }
 }

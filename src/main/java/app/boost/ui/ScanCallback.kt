@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.apps.AppItem
 import app.apps.AppLoadTask
-import app.base.util.DisplayUtil
+import app.format.ScreenUtils
 import app.clean.expandable.ToolkitData
 import app.config.CacheEstimator
 import app.constants.Settings2
@@ -115,9 +115,9 @@ class ScanCallback(private val owner: ScanTickRunnable) : AppLoadTask.LoadListen
                             append(owner.owner.activity.getString(StringIds.desc_found_boost_cleaned_up))
                             append("\n")
                             append("${sizeAndUnit.percent}${sizeAndUnit.label}")
-                            setColor(ContextCompat.getColor(OneCleanActivity.getContext(owner.owner.activity), ColorRes.color_FDEB98))
+                            setForegroundColor(ContextCompat.getColor(OneCleanActivity.getContext(owner.owner.activity), ColorRes.color_FDEB98))
                             setBold()
-                            setSize(DisplayUtil.dpToPx(30))
+                            setTextSize(ScreenUtils.dp2px(30))
                         }.build()
                     }
                     StringDecoder.decode("") -> {
@@ -129,9 +129,9 @@ class ScanCallback(private val owner: ScanTickRunnable) : AppLoadTask.LoadListen
                             append(owner.owner.activity.getString(StringIds.desc_found_junk_cleaned_up))
                             append("\n")
                             append("${sizeAndUnit.percent}${sizeAndUnit.label}")
-                            setColor(ContextCompat.getColor(OneCleanActivity.getContext(owner.owner.activity), ColorRes.color_FDEB98))
+                            setForegroundColor(ContextCompat.getColor(OneCleanActivity.getContext(owner.owner.activity), ColorRes.color_FDEB98))
                             setBold()
-                            setSize(DisplayUtil.dpToPx(30))
+                            setTextSize(ScreenUtils.dp2px(30))
                         }.build()
                     }
                     else -> {}

@@ -1,6 +1,6 @@
 package app.cleaner.tips
 
-import analytics.event.EventTracker
+import app.analytics.event.tracker.EventTracker
 import android.text.TextUtils
 import app.main.StringDecoder
 
@@ -16,7 +16,7 @@ object EventReporter {
         }
         if (TextUtils.isEmpty(eventId)) return
 
-        EventTracker.getInstance().track(eventId)
+        EventTracker.getInstance().logEvent(eventId, null)
     }
 
     fun reportPrimary(eventType: String, eventName: String) {
@@ -36,7 +36,7 @@ object EventReporter {
         }
         if (TextUtils.isEmpty(eventId)) return
 
-        EventTracker.getInstance().track(eventId)
+        EventTracker.getInstance().logEvent(eventId, null)
     }
 
     fun reportSecondary(eventType: String, eventName: String) {
@@ -56,7 +56,7 @@ object EventReporter {
         }
         if (TextUtils.isEmpty(eventId)) return
 
-        EventTracker.getInstance().track(eventId)
+        EventTracker.getInstance().logEvent(eventId, null)
     }
 
     fun reportTertiary(eventType: String, eventName: String) {
@@ -76,7 +76,7 @@ object EventReporter {
         }
         if (TextUtils.isEmpty(eventId)) return
 
-        EventTracker.getInstance().track(eventId)
+        EventTracker.getInstance().logEvent(eventId, null)
     }
 
     fun reportQuaternary(eventType: String, eventName: String) {
@@ -96,6 +96,6 @@ object EventReporter {
         }
         if (TextUtils.isEmpty(eventId)) return
 
-        EventTracker.getInstance().track(eventId)
+        EventTracker.getInstance().logEvent(eventId, null)
     }
 }

@@ -1,5 +1,5 @@
 package app.cleaner.tips
 
-import d.s.f.c.a_2
+import com.google.gson.reflect.TypeToken
 
-class StringListHolderA : a_2<ArrayList<String>>()
+class StringListHolderA : TypeToken<ArrayList<String>>()

@@ -1,5 +1,5 @@
 package app.cleaner.tips
 
-import d.s.f.c.a_2
+import com.google.gson.reflect.TypeToken
 
-class StringListHolderB : a_2<ArrayList<String>>()
+class StringListHolderB : TypeToken<ArrayList<String>>()

@@ -5,15 +5,14 @@ import android.text.TextUtils
 import android.text.format.DateUtils
 import app.config.CleanTimeStore
 import app.config.PrefStore
-import app.format.AppStateUtils
+import app.format.ActivityTracker
 import app.format.DateUtils2
 import app.format.Logger
 import app.main.StringDecoder
 import com.dalvevan.cleaner.notification.OutScreenFunctionTipActivity
-import lib.core.activity.tracker.ActivityTracker
-import lib.json.core.CacheStore
-import lib.json.core.TypeHolder
-import lib.storage.prefs.shared.CleanerPrefs
+import app.storage.CleanerPrefs
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import remote.RemoteConfig
 import java.util.ArrayList
 import java.util.Date
@@ -30,7 +29,7 @@ class TipScheduler {
     private val cooldownMillis: Int = 10 * 60 * 1000
 
     private var index: Int = 0
-    private val gson = CacheStore()
+    private val gson = Gson()
 
     private var items: ArrayList<TipItem> = ArrayList()
     
@@ -136,7 +135,7 @@ class TipScheduler {
             return
         }
 
-        if(AppStateUtils.isAppForeground()) {
+        if(ActivityTracker.isAppForeground()) {
             Logger.logVerbose(tag, StringDecoder.decode(""))
             return
         }
@@ -240,7 +239,7 @@ class TipScheduler {
         Logger.logDebug(tag, StringDecoder.decode("") + tipHistory)
         var tipHistoryList = ArrayList<String>()
         if(!TextUtils.isEmpty(tipHistory)) {
-            val historyType = object: TypeHolder<ArrayList<String>>() {}.type
+            val historyType = object: TypeToken<ArrayList<String>>() {}.type
             tipHistoryList = gson.fromJson(tipHistory, historyType)
             Logger.logDebug(tag, StringDecoder.decode("") + tipHistoryList)
         }
@@ -454,7 +453,7 @@ class TipScheduler {
             return
         }
 
-        if(AppStateUtils.isAppForeground()) {
+        if(ActivityTracker.isAppForeground()) {
             Logger.logVerbose(tag, StringDecoder.decode(""))
             return
         }
@@ -512,7 +511,7 @@ class TipScheduler {
         val tipHistory = PrefStore.instance.apply { getInstance() }.getString(StringDecoder.decode(""), "")
         var tipHistoryList = ArrayList<String>()
         if(!TextUtils.isEmpty(tipHistory)) {
-            val historyType = object: TypeHolder<ArrayList<String>>() {}.type
+            val historyType = object: TypeToken<ArrayList<String>>() {}.type
             tipHistoryList = gson.fromJson(tipHistory, historyType)
         }
         if(!tipHistoryList.contains(typeName)) {

@@ -15,7 +15,7 @@ import com.dalvevan.cleaner.ui.activitys.IncreaseSpeedActivity
 import com.dalvevan.cleaner.ui.activitys.PrivacyCleanActivity
 import com.dalvevan.cleaner.ui.activitys.VirusScanActivity
 import com.dalvevan.cleaner.ui.activitys.WiFiScanningActivity
-import analytics.event.report.core.EventReporter
+import app.analytics.event.tracker.EventTracker
 import app.config.CacheEstimator
 import app.constants.InflaterHook
 import app.constants.Settings2
@@ -217,7 +217,7 @@ class BackGuideDialog(private var context: Context, themeResId: Int) : Dialog(co
                 }
             }
         } // end when
-        EventReporter.getInstance().report(getContext(), event)
+        EventTracker.getInstance().logEvent(getContext(), event, null)
     }
 
     fun handleAction(type :String ) {

@@ -2,8 +2,7 @@ package app.home.ui
 
 import app.main.StringDecoder
 import app.ui.permission.ScanBaseFragment
-import stats.event.EventReporter
-import stats.event.EventTracker
+import app.analytics.event.tracker.EventTracker
 
 abstract class BaseCleanFragment : ScanBaseFragment() {
     abstract fun scrollToTop()
@@ -12,35 +11,35 @@ abstract class BaseCleanFragment : ScanBaseFragment() {
         when (key) {
             1.toByte() -> { // junk clean
                 EventTracker.getInstance().logEvent(StringDecoder.decode(""), null)
-                EventReporter.getInstance().reportEvent(StringDecoder.decode(""))
+                EventTracker.getInstance().logEvent(StringDecoder.decode(""), null)
             }
             2.toByte() -> { // speed boost
                 EventTracker.getInstance().logEvent(StringDecoder.decode(""), null)
-                EventReporter.getInstance().reportEvent(StringDecoder.decode(""))
+                EventTracker.getInstance().logEvent(StringDecoder.decode(""), null)
             }
             3.toByte() -> { // battery
                 EventTracker.getInstance().logEvent(StringDecoder.decode(""), null)
-                EventReporter.getInstance().reportEvent(StringDecoder.decode(""))
+                EventTracker.getInstance().logEvent(StringDecoder.decode(""), null)
             }
             4.toByte() -> { // cpu cooler
                 EventTracker.getInstance().logEvent(StringDecoder.decode(""), null)
-                EventReporter.getInstance().reportEvent(StringDecoder.decode(""))
+                EventTracker.getInstance().logEvent(StringDecoder.decode(""), null)
             }
             5.toByte() -> { // virus scan screen
                 EventTracker.getInstance().logEvent(StringDecoder.decode(""), null)
-                EventReporter.getInstance().reportEvent(StringDecoder.decode(""))
+                EventTracker.getInstance().logEvent(StringDecoder.decode(""), null)
             }
             6.toByte() -> { // wifi security
                 EventTracker.getInstance().logEvent(StringDecoder.decode(""), null)
-                EventReporter.getInstance().reportEvent(StringDecoder.decode(""))
+                EventTracker.getInstance().logEvent(StringDecoder.decode(""), null)
             }
             7.toByte() -> { // clipboard
                 EventTracker.getInstance().logEvent(StringDecoder.decode(""), null)
-                EventReporter.getInstance().reportEvent(StringDecoder.decode(""))
+                EventTracker.getInstance().logEvent(StringDecoder.decode(""), null)
             }
             8.toByte() -> { // virus scan
                 EventTracker.getInstance().logEvent(StringDecoder.decode(""), null)
-                EventReporter.getInstance().reportEvent(StringDecoder.decode(""))
+                EventTracker.getInstance().logEvent(StringDecoder.decode(""), null)
             }
             else -> {}
         }

@@ -17,7 +17,7 @@ import feature.grid.callback.HolderLifecycle
 import feature.grid.layout.ItemSpacingDecoration
 import feature.grid.layout.ItemSpanLookup
 import feature.grid.model.GridItem
-import util.display.DisplayHelper
+import app.format.ScreenUtils
 
 class MainFragment : BaseCleanFragment() {
     private var adapter: CleanRecyclerAdapter? = null
@@ -54,7 +54,7 @@ class MainFragment : BaseCleanFragment() {
     }
 
     private fun setupRecycler() {
-        val dp2px: Int? = activity?.let { DisplayHelper.getItemSpacing(it) }
+        val dp2px: Int? = activity?.let { ScreenUtils.dpToPx(it, 7f) }
         val fullItems = GridItemSource.allItems()
 
         val gridLayoutManager = GridLayoutManager(activity, 2)

@@ -15,7 +15,7 @@ import app.main.StringIds
 import app.ui.permission.PermissionDialogBase
 import com.dalvevan.cleaner.ui.activitys.AboutUsActivity
 import com.dalvevan.cleaner.ui.activitys.WebActivity
-import common.util.click.ClickFilter
+import app.common.click.ClickFilter
 
 /**
  * 设置

@@ -18,10 +18,8 @@ import app.ui.header.builder.HeaderBuilder
 import app.ui.permission.ScanBaseFragment
 import app.ui.viewutil.ViewMover
 import app.ui.viewutil.header.view.ToolkitHeader
-import kit.core.event.Router
-import kit.core.event.Tracker
-import kit.core.util.DpUtils
-import kit.core.util.ScreenMetrics
+import app.analytics.event.tracker.EventTracker
+import app.format.ScreenUtils
 
 class ToolkitFragment : ScanBaseFragment() {
 
@@ -60,13 +58,13 @@ class ToolkitFragment : ScanBaseFragment() {
     // True when every toolkit row fits into the screen space below the header
     fun isHeaderVisible(): Boolean {
         val ctx = mContext ?: return true
-        val height = ScreenMetrics.from(ctx).usableHeight(activity)
+        val height = ScreenUtils.getUsableHeight(ctx)
         val headerHeight = header?.iconView?.bottom ?: 0
         val lineHeight = requireView().findViewById<View>(IdRes.v_line).height + ((requireView().findViewById<View>(IdRes.v_line).layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0)
-        val leftHeight = height - headerHeight - lineHeight - ((requireView().findViewById<RecyclerView>(IdRes.rv_content).layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0) - DpUtils.dp(45)
+        val leftHeight = height - headerHeight - lineHeight - ((requireView().findViewById<RecyclerView>(IdRes.rv_content).layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0) - ScreenUtils.dp2px(45)
 
         val itemHeight = rowSize + 50
-        val itemCount = leftHeight * 1f / DpUtils.dp(itemHeight)
+        val itemCount = leftHeight * 1f / ScreenUtils.dp2px(itemHeight)
         return itemCount >= (items?.size ?: 0)
     }
 
@@ -77,7 +75,7 @@ class ToolkitFragment : ScanBaseFragment() {
         requireView().findViewById<RecyclerView>(IdRes.rv_content).adapter = adapter
         requireView().findViewById<RecyclerView>(IdRes.rv_content).addItemDecoration(
             ItemSpacingDecoration(
-                DpUtils.dp(
+                ScreenUtils.dp2px(
                     rowSize
                 )
             )
@@ -145,8 +143,8 @@ class ToolkitFragment : ScanBaseFragment() {
     }
 
     fun openUrl(url: String?) {
-        val router = Router.getInstance()
-        router.open(mContext, url, null)
+        val router = EventTracker.getInstance()
+        router.logEvent(mContext, url, null)
     }
 
     fun trackItemClick(item: String?) {
@@ -161,7 +159,7 @@ class ToolkitFragment : ScanBaseFragment() {
             else -> ""
         }
 
-        Tracker.getInstance().track(event, null)
+        EventTracker.getInstance().logEvent(event, null)
     }
 
     override fun onDestroyView() {

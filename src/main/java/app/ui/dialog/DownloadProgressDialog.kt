@@ -13,7 +13,7 @@ import app.main.LayoutRes
 import app.main.MainApplication
 import app.main.StringDecoder
 import app.main.StyleRes
-import app.base.util.ClickGuard
+import app.common.click.ClickFilter
 import download.DownloadProgress
 import download.Tracker
 
@@ -27,7 +27,7 @@ class DownloadProgressDialog(context: Context) : Dialog(context, StyleRes.dialog
     }
 
     override fun onClick(view: View) {
-        if (ClickGuard.isFastClick(view.id)) {
+        if (ClickFilter.isFastClick(view.id)) {
             return
         }
         if (view.id == IdRes.iv_download_quit) {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.util.DensityUtils;
+import app.format.ScreenUtils;
 
 /**
  * The whole grid is built in the constructor, so the abstract callbacks run before the subclass
@@ -64,8 +64,8 @@ public abstract class GridAdapter<D, VH extends GridAdapter.GridViewHolder> {
 
     public final LinearLayout createRow(ViewGroup rootView, int top) {
         // The spacing is 7dp only when getRowSpacing() is 0 or negative.
-        int itemSpace = getRowSpacing() <= 0 ? DensityUtils.dp2px(7) : 0;
-        int margin = DensityUtils.dp2px(14);
+        int itemSpace = getRowSpacing() <= 0 ? ScreenUtils.dp2px(7) : 0;
+        int margin = ScreenUtils.dp2px(14);
         LinearLayout rowLayout = new LinearLayout(context);
         rowLayout.setOrientation(LinearLayout.HORIZONTAL);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(

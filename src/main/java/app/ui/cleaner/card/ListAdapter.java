@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.util.DensityUtils;
+import app.format.ScreenUtils;
 
 public abstract class ListAdapter<D, VH extends ListAdapter.ListViewHolder> {
 
@@ -38,7 +38,7 @@ public abstract class ListAdapter<D, VH extends ListAdapter.ListViewHolder> {
         }
 
         // 列表末尾的占位视图
-        int total = DensityUtils.dp2px(29);
+        int total = ScreenUtils.dp2px(29);
         View footerView = new View(context);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, total);
         footerView.setLayoutParams(params);

@@ -6,12 +6,10 @@ import android.content.Intent;
 import android.os.Handler;
 
 import app.main.StringDecoder;
-import app.cleaner.common.config.AppPreferences;
-import app.cleaner.common.config.FeatureSwitch;
+import app.config.PrefStore;
 import app.cleaner.common.popup.PopupManager;
-import app.cleaner.common.util.LogUtil;
-import app.debug.log.core.LogPrinter;
-import app.remote.RemoteConfig;
+import app.format.Logger;
+import remote.RemoteConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,17 +21,17 @@ public class AppInstallReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(final Context context, Intent intent) {
-        if (!FeatureSwitch.getInstance().isEnabled(StringDecoder.decode(""))) {
-            LogPrinter.print(TAG, StringDecoder.decode(""));
+        if (!RemoteConfig.getInstance().getBoolean(StringDecoder.decode(""), false)) {
+            Logger.log(TAG, StringDecoder.decode(""));
             return;
         }
-        final AppPreferences prefUtil = AppPreferences.INSTANCE;
+        final PrefStore prefUtil = PrefStore.INSTANCE;
         prefUtil.ensureLoaded();
         long sessionsandLastPopuInterva = prefUtil.getLong(StringDecoder.decode(""), 0L);
         int interval = (RemoteConfig.getInstance().getInt(StringDecoder.decode(""), 1) * 1000);
-        LogUtil.d(TAG, StringDecoder.decode("") + interval + StringDecoder.decode(""));
+        Logger.logDebug(TAG, StringDecoder.decode("") + interval + StringDecoder.decode(""));
         if (System.currentTimeMillis() - sessionsandLastPopuInterva < interval) {
-            LogUtil.d(TAG, StringDecoder.decode(""));
+            Logger.logDebug(TAG, StringDecoder.decode(""));
             return;
         }
 
@@ -43,13 +41,13 @@ public class AppInstallReceiver extends BroadcastReceiver {
             int preState = mPkgState.containsKey(schemeSp) ? mPkgState.get(schemeSp) : 0;
             if (preState == 0) {
                 mPkgState.remove(schemeSp);
-                LogPrinter.print(TAG, StringDecoder.decode("") + schemeSp);
+                Logger.log(TAG, StringDecoder.decode("") + schemeSp);
                 PopupManager.Companion.getInstance().showPopup(context, StringDecoder.decode(""), StringDecoder.decode(""), "");
                 prefUtil.ensureLoaded();
                 prefUtil.putLong(StringDecoder.decode(""), System.currentTimeMillis());
             } else {
                 mPkgState.put(schemeSp, 3);
-                LogPrinter.print(TAG, StringDecoder.decode("") + schemeSp);
+                Logger.log(TAG, StringDecoder.decode("") + schemeSp);
 
             }
         }
@@ -65,17 +63,17 @@ public class AppInstallReceiver extends BroadcastReceiver {
                 public void run() {
                     int preState = mPkgState.containsKey(schemeSp) ? mPkgState.get(schemeSp) : 0;
                     if (preState == 3) {
-                        LogPrinter.print(TAG, StringDecoder.decode("") + schemeSp);
+                        Logger.log(TAG, StringDecoder.decode("") + schemeSp);
                         PopupManager.Companion.getInstance().showPopup(context, StringDecoder.decode(""), StringDecoder.decode(""), "");
                         prefUtil.ensureLoaded();
                         prefUtil.putLong(StringDecoder.decode(""), System.currentTimeMillis());
                     } else if (preState == 1) {
-                        LogPrinter.print(TAG, StringDecoder.decode("") + schemeSp);
+                        Logger.log(TAG, StringDecoder.decode("") + schemeSp);
                         PopupManager.Companion.getInstance().showPopup(context, StringDecoder.decode(""), StringDecoder.decode(""), "");
                         prefUtil.ensureLoaded();
                         prefUtil.putLong(StringDecoder.decode(""), System.currentTimeMillis());
                     } else {
-                        LogPrinter.print(TAG, StringDecoder.decode("") + preState);
+                        Logger.log(TAG, StringDecoder.decode("") + preState);
                     }
                     mPkgState.remove(schemeSp);
                 }

@@ -19,8 +19,8 @@ import app.cleaner.common.R;
 import app.main.StringDecoder;
 import app.cleaner.common.popup.PopupManager;
 import app.cleaner.common.task.ScheduledTask;
-import app.cleaner.common.util.LogUtil;
-import app.stats.report.event.EventReporter;
+import app.format.Logger;
+import app.analytics.event.tracker.EventTracker;
 
 public class ResidentNotificationService extends Service {
     public static Notification residentNotification;
@@ -77,7 +77,7 @@ public class ResidentNotificationService extends Service {
 
     @Override
     public void onCreate() {
-        LogUtil.d(TAG, StringDecoder.decode(""));
+        Logger.logDebug(TAG, StringDecoder.decode(""));
         super.onCreate();
 
 
@@ -97,7 +97,7 @@ public class ResidentNotificationService extends Service {
 
     @Override
     public void onDestroy() {
-        LogUtil.d(TAG, StringDecoder.decode(""));
+        Logger.logDebug(TAG, StringDecoder.decode(""));
         super.onDestroy();
         stopForeground(true);
         try {
@@ -115,7 +115,7 @@ public class ResidentNotificationService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        LogUtil.d(TAG, StringDecoder.decode(""));
+        Logger.logDebug(TAG, StringDecoder.decode(""));
         if (intent != null && intent.hasExtra(StringDecoder.decode("")) && intent.getExtras() != null) {
             new ScheduledTask().start();
             if (residentNotification == null) {
@@ -127,7 +127,7 @@ public class ResidentNotificationService extends Service {
                 e.printStackTrace();
             }
             int state = intent.getIntExtra(StringDecoder.decode(""), 0);
-            LogUtil.d(TAG, StringDecoder.decode("") + state);
+            Logger.logDebug(TAG, StringDecoder.decode("") + state);
             switch (state) {
                 case 1: {
                     PopupManager.Companion.getInstance().runScheduledCheck(getApplicationContext());
@@ -172,13 +172,13 @@ public class ResidentNotificationService extends Service {
         Bundle bundle = new Bundle();
         bundle.putByte(StringDecoder.decode(""), (byte) 1);
         bundle.putByte(StringDecoder.decode(""), mdType);
-        EventReporter.Companion.getInstance().report(this, StringDecoder.decode(""), bundle);
+        EventTracker.getInstance().logEvent(this, StringDecoder.decode(""), bundle);
     }
 
     public final void reportServiceStart() {
         Bundle bundle = new Bundle();
         bundle.putByte(StringDecoder.decode(""), (byte) 1);
-        EventReporter.Companion.getInstance().report(this, StringDecoder.decode(""), bundle);
+        EventTracker.getInstance().logEvent(this, StringDecoder.decode(""), bundle);
     }
 
     /**
@@ -190,7 +190,7 @@ public class ResidentNotificationService extends Service {
             return;
         }
 
-        LogUtil.d(TAG, StringDecoder.decode("") + state + StringDecoder.decode("") + delayTime);
+        Logger.logDebug(TAG, StringDecoder.decode("") + state + StringDecoder.decode("") + delayTime);
 
         Intent intent = new Intent(getApplicationContext(), ResidentNotificationService.class);
         intent.putExtra(StringDecoder.decode(""), state);
@@ -223,7 +223,7 @@ public class ResidentNotificationService extends Service {
         if (BaseApplication.getContext() == null) {
             return;
         }
-        LogUtil.d(TAG, StringDecoder.decode("") + state);
+        Logger.logDebug(TAG, StringDecoder.decode("") + state);
         Intent intent = new Intent(BaseApplication.getContext(), ResidentNotificationService.class);
         intent.putExtra(StringDecoder.decode(""), state);
         AlarmManager alarmManager = (AlarmManager) BaseApplication.getContext().getSystemService(StringDecoder.decode(""));

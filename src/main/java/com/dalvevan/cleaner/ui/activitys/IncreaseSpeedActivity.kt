@@ -19,7 +19,7 @@ import app.apps.AppItem
 import app.ads.AdManagers
 import ads.config.PosIds
 import app.ads.core.utils.AdsUtil
-import app.ads.common.analytics.EventReporter
+import app.analytics.event.tracker.EventTracker
 import app.ads.common.utils.ActivityStateUtils
 import app.cleaner.tips.TipScheduler
 import app.config.CleanTimeStore
@@ -175,7 +175,7 @@ class IncreaseSpeedActivity : ReceiverActivity(), View.OnClickListener {
         val b = Bundle()
         b.putByte(StringDecoder.decode(""), type)
         b.putByte(StringDecoder.decode(""), source.toByte())
-        EventReporter.getInstance().logEvent(this, StringDecoder.decode(""), b)
+        EventTracker.getInstance().logEvent(this, StringDecoder.decode(""), b)
     }
 
     private fun maybeShowDialog() {

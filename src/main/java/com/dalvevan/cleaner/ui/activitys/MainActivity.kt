@@ -43,7 +43,7 @@ import app.update.ui.EventTypeList
 import app.files.watch.core.FileChecker
 import permission.request.PermissionUtil
 import app.ads.AdManagers
-import app.sdk.core.analytics.Analytics
+import app.analytics.event.tracker.EventTracker
 import app.sdk.core.experiment.Experiment
 import c.o.a.D
 import java.util.HashMap
@@ -140,12 +140,12 @@ class MainActivity : ReceiverActivity(), UpdateView, View.OnClickListener {
                 DeviceUuid().getUuid()
             )
         }
-        Analytics.instance.getTracker().logEvent(this, StringDecoder.decode(""), installIdExtra)
+        EventTracker.getInstance().logEvent(this, StringDecoder.decode(""), installIdExtra)
         Logger.logDebug(logTag, StringDecoder.decode(""))
     }
 
     private fun logResume() {
-        Analytics.instance.getTracker().logEvent(this, StringDecoder.decode(""), null)
+        EventTracker.getInstance().logEvent(this, StringDecoder.decode(""), null)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
@@ -265,7 +265,7 @@ class MainActivity : ReceiverActivity(), UpdateView, View.OnClickListener {
     }
 
     private fun logEvent(eventName: String) {
-        Analytics.instance.getTracker().logEvent(this, eventName, null)
+        EventTracker.getInstance().logEvent(this, eventName, null)
     }
 
     private fun updateTabSelection(selectedView: View?) {

@@ -29,7 +29,7 @@ import app.boost.ui.VirusResultLoader;
 import app.ui.base.receiver.ReceiverActivity;
 import app.format.Logger;
 import app.device.tools.apps.FileChecker;
-import app.json.mapper.JsonMapper;
+import com.google.gson.Gson;
 import app.scan.engine.model.ScanItem;
 
 import java.util.ArrayList;
@@ -47,13 +47,13 @@ public class VirusResultActivity extends ReceiverActivity {
     private TextView countView;
     private boolean receiverRegistered = false;
     private ScanResultReceiver scanResultReceiver;
-    private final JsonMapper gson = new JsonMapper();
+    private final Gson gson = new Gson();
     private int threatCount = 0;
 
     // Receiver for handling package uninstallation
     private static final class ScanResultReceiver extends BroadcastReceiver {
         private Context context;
-        private JsonMapper gson = new JsonMapper();
+        private Gson gson = new Gson();
         private List<String> packageList;
 
         public ScanResultReceiver(Context context, List<String> packageList) {

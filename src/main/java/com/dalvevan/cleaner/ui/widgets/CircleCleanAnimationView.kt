@@ -18,12 +18,12 @@ import android.view.animation.RotateAnimation
 import android.view.animation.ScaleAnimation
 import android.widget.FrameLayout
 import android.widget.ImageView
-import app.common.util.display.DensityUtils
+import app.format.ScreenUtils
 import app.main.DrawableIds
 import app.main.LauncherIcons
 import app.main.StringDecoder
 import app.main.core.StyleIds
-import app.main.util.image.ImageLoader
+import base.image.ImageLoader
 
 class CircleCleanAnimationView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -42,8 +42,8 @@ class CircleCleanAnimationView @JvmOverloads constructor(
     private var rotateAnimation: RotateAnimation? = null
     private var scaleAnimation: ScaleAnimation? = null
 
-    private val viewWidth = DensityUtils.dip(120)
-    private val viewHeight = DensityUtils.dip(120)
+    private val viewWidth = ScreenUtils.dp2px(120)
+    private val viewHeight = ScreenUtils.dp2px(120)
 
     private val strokeWidth = 8
 
@@ -178,7 +178,7 @@ class CircleCleanAnimationView @JvmOverloads constructor(
 
     fun setCenterImageView(id: Int) {
         centerImageView?.let {
-            ImageLoader.loadImage(context, id, it)
+            ImageLoader.load(context, id, it)
         }
     }
 

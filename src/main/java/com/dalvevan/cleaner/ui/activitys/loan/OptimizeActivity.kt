@@ -5,13 +5,13 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.ImageView
 import android.widget.TextView
-import app.boost.common.image.ImageLoader
+import base.image.ImageLoader
 import app.boost.main.R
 import app.main.StringDecoder
 import app.loan.activity.CleanBaseActivity
 import app.loan.activity.OptimizeTask
 import com.daimajia.androidanimations.library.YoYo
-import d.i.a.b_2
+import com.bumptech.glide.Glide
 import java.util.Timer
 
 class OptimizeActivity : CleanBaseActivity() {
@@ -35,7 +35,7 @@ class OptimizeActivity : CleanBaseActivity() {
 
     override fun onDestroy() {
         if (findViewById<ImageView>(R.id.iv_gif) != null) {
-            b_2.d(applicationContext).a(findViewById<ImageView>(R.id.iv_gif))
+            Glide.with(applicationContext).clear(findViewById<ImageView>(R.id.iv_gif))
         }
         handler.removeCallbacksAndMessages(null)
         animator?.stop()

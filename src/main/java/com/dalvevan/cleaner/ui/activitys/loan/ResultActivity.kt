@@ -9,7 +9,7 @@ import app.main.LayoutRes
 import app.main.StringDecoder
 import app.main.StringIds
 import app.constants.Settings2
-import app.core.main.format.StatsHelper
+import app.format.SpannableBuilder as StatsHelper
 import app.loan.activity.CleanBaseActivity
 import app.loan.activity.ResultCloseListener
 import com.daimajia.androidanimations.library.YoYo

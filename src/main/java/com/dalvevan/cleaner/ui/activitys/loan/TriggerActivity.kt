@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import app.cleaner.common.image.ImageLoader
+import base.image.ImageLoader
 import app.cleaner.main.ColorRes
 import app.main.DrawableIds
 import app.main.IdRes
@@ -17,8 +17,8 @@ import app.main.StringDecoder
 import d.g.a.e.stats.Stats
 import app.constants.Settings2
 import app.format.Logger
-import app.cleaner.main.format.NumberFormatter
-import app.cleaner.main.format.StatsHelper
+import app.format.SizeFormatter
+import app.format.SpannableBuilder as StatsHelper
 import app.loan.activity.CleanBaseActivity
 import app.loan.activity.TriggerCleanListener
 import app.loan.activity.TriggerCloseListener
@@ -28,7 +28,7 @@ import app.loan.activity.TriggerShortcutListener
 import app.loan.activity.TriggerStartListener
 import app.loan.activity.TriggerTag
 import app.ui.timer.CountdownTimer
-import app.utils.display.size.DimensionUtils
+import app.format.ScreenUtils
 import c.i.b.a_2
 import com.daimajia.androidanimations.library.YoYo
 import f.g.d_2
@@ -187,10 +187,10 @@ class TriggerActivity : CleanBaseActivity() {
                 ImageLoader.load(this, DrawableIds.ic_app_out_phone, findViewById(IdRes.ivImg))
                 val helper = StatsHelper()
                 helper.append(StringDecoder.decode(""))
-                helper.append(" " + NumberFormatter.format(size) + "\n")
+                helper.append(" " + SizeFormatter.formatSize(size.toFloat(), true) + "\n")
                 helper.setForegroundColor(a_2.a(this, ColorRes.color_0097F7))
                 helper.append(StringDecoder.decode(""))
-                helper.setTextSize(DimensionUtils.toPx(14))
+                helper.setTextSize(ScreenUtils.dp2px(14))
                 findViewById<TextView>(IdRes.tvInfo).setText(helper.build())
                 findViewById<TextView>(IdRes.tvInfo).setCompoundDrawables(null, null, null, null)
                 findViewById<LinearLayoutCompat>(IdRes.phoneContainer).visibility = View.VISIBLE

@@ -1,0 +1,10 @@
+package app.format;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class Toaster {
+    public static void show(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,12 @@
+package app.screen;
+
+import android.content.Context;
+import android.os.PowerManager;
+
+public class DeviceScreen {
+    // True while the screen is on (the device is interactive)
+    public static boolean isScreenOn2(Context context) {
+        PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+        return pm != null && pm.isInteractive();
+    }
+}

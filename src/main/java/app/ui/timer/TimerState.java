@@ -1,0 +1,5 @@
+package app.ui.timer;
+
+public enum TimerState {
+    IDLE, RUNNING
+}
