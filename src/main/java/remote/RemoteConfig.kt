@@ -2,7 +2,7 @@ package remote
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.blankj.utilcode.util.Utils
+import app.storage.CleanerPrefs
 
 /**
  * The app's remote settings. There is no config server: a value comes from the local store
@@ -15,7 +15,7 @@ object RemoteConfig {
     fun getInstance() = this
 
     private val store: SharedPreferences
-        get() = Utils.getApp().getSharedPreferences("remote_config", Context.MODE_PRIVATE)
+        get() = CleanerPrefs.app().getSharedPreferences("remote_config", Context.MODE_PRIVATE)
 
     fun getBoolean(key: String?, defaultValue: Boolean) = store.getBoolean(key, defaultValue)
 

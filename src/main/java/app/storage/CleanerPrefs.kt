@@ -2,7 +2,6 @@ package app.storage
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.blankj.utilcode.util.Utils
 
 /**
  * The app's key-value store. It stood on MMKV, whose native library does not load on the JVM,
@@ -10,19 +9,19 @@ import com.blankj.utilcode.util.Utils
  * another type gives the default instead of failing.
  */
 object CleanerPrefs {
-    private var prefs: SharedPreferences? = null
-
     val instance: CleanerPrefs get() = this
 
     // The store as PrefStore reads raw values from it
     val mmkv: CleanerPrefs? get() = this
 
-    fun load(): SharedPreferences =
-        prefs ?: Utils.getApp().getSharedPreferences(CleanerPrefs::class.java.name, Context.MODE_PRIVATE).also { prefs = it }
+    // The running application, which every access reads the store from
+    fun app(): Context = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context
 
-    // Drops the in-memory handle, so the next access reads the stored file again; stored values stay
+    fun load(): SharedPreferences = app().getSharedPreferences(CleanerPrefs::class.java.name, Context.MODE_PRIVATE)
+
+    // MMKV dropped its memory cache here; SharedPreferences keeps no copy apart from its file, so nothing
+    // is dropped, and stored values stay
     fun clear() {
-        prefs = null
     }
 
     fun decodeString(key: String?): String? = load().all[key] as? String

@@ -12,7 +12,7 @@ import app.format.Logger;
 public class EventTracker {
     public static final String TAG = EventTracker.class.getSimpleName();
 
-    public static final EventTracker instance = new EventTracker();
+    private static final EventTracker instance = new EventTracker();
 
     public static EventTracker getInstance() {
         return instance;
