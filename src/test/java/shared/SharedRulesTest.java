@@ -80,6 +80,7 @@ public class SharedRulesTest {
     public void clickFilterDropsARepeatWithinHalfASecond() {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         assertFalse(ClickFilter.isFastClick(1));
+        ShadowSystemClock.advanceBy(Duration.ofMillis(100));
         assertTrue(ClickFilter.isFastClick(1));
         assertTrue(ClickFilter.isFastClick(null));
         assertFalse(ClickFilter.isFastClick(2));

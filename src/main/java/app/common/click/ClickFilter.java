@@ -14,7 +14,9 @@ public class ClickFilter {
 
     public static synchronized boolean isFastClick(Integer id) {
         long now = SystemClock.elapsedRealtime();
-        if (now - lastTime < WINDOW_MS && (id == null || Objects.equals(id, lastId))) {
+        // no repeat when the clock has not moved or has started again (a new run of the host)
+        long gap = now - lastTime;
+        if (gap > 0 && gap < WINDOW_MS && (id == null || Objects.equals(id, lastId))) {
             return true;
         }
         lastTime = now;
