@@ -4,9 +4,9 @@ import android.os.Bundle
 import app.delegate.ActivityInjector
 import app.delegate.ComponentHolder
 import app.events.EventManager
-import c.b.a.o
+import androidx.appcompat.app.AppCompatActivity
 
-open class BaseActivity : o() {
+open class BaseActivity : AppCompatActivity() {
 
     protected override fun onCreate(savedInstanceState: Bundle?) {
         ActivityInjector.inject(this)

@@ -11,8 +11,8 @@ import android.view.MenuItem
 import android.view.MotionEvent
 import app.delegate.ActivityDelegate
 import app.delegate.ActivityHost
-import c.b.a.o
-import c.o.a.D
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 
 /**
  * Desc: Activity的生命周期回调都转发给代理类处理
@@ -181,26 +181,26 @@ open class DelegatingActivity : BaseActivity(), ActivityHost  {
         delegate?.onWindowFocusChanged(hasFocus)
     }
 
-    public override fun r(): Boolean {
+    public override fun onSupportNavigateUp(): Boolean {
         // 代理先处理，未处理时交给父类
         if (delegate?.handleBackPress() == true) {
             return true
         }
 
-        return super.r()
+        return super.onSupportNavigateUp()
     }
 
     override fun startActivity(intent: Intent?, options: Bundle?) {
         super.startActivity(intent, options)
     }
 
-    override fun a(fragment: D) {
-        super.a(fragment)
+    override fun onAttachFragment(fragment: Fragment) {
+        super.onAttachFragment(fragment)
 
         delegate?.handleFragment(fragment)
     }
 
-    override fun getActivity(): o {
+    override fun getActivity(): AppCompatActivity {
         return this
     }
 

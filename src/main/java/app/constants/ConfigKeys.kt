@@ -3,6 +3,8 @@ package app.constants
 import app.main.StringDecoder
 
 object ConfigKeys {
+    @JvmField
+    val instance = this
 
     val configString01 = StringDecoder.decode("")
 

@@ -31,7 +31,9 @@ import app.sdk.base.boot.SdkBootstrap;
 import app.sdk.base.event.EventLogger;
 import app.sdk.base.prefs.CleanerPrefs;
 
-import c.t.a.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.multidex.MultiDex;
+import androidx.work.Configuration;
 
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.appsflyer.AppsFlyerConversionListener;
@@ -46,13 +48,13 @@ import lib.store.migrate.source.ReferrerEntries;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainApplication extends BaseAppCompat implements c.H.c_2.b_2 {
+public class MainApplication extends BaseAppCompat implements Configuration.Provider {
     public static final String logTag = "";
     public List<String> pendingTags = new ArrayList<>(4);
     public String processName;
     public InstallReferrerClient installReferrerClient;
     public AppsFlyerConversionListener conversionListener = new ConversionHandler(this);
-    public static b_2 workManager;
+    public static LocalBroadcastManager workManager;
     public static MainApplication instance;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -72,9 +74,9 @@ public class MainApplication extends BaseAppCompat implements c.H.c_2.b_2 {
         return instance;
     }
 
-    public static b_2 getWorkManager() {
+    public static LocalBroadcastManager getWorkManager() {
         if (workManager == null) {
-            workManager = b_2.a(instance);
+            workManager = LocalBroadcastManager.getInstance(instance);
         }
         return workManager;
     }
@@ -82,7 +84,7 @@ public class MainApplication extends BaseAppCompat implements c.H.c_2.b_2 {
     @Override
     public void attachBaseContext(Context context) {
         super.attachBaseContext(context);
-        c.u.a_2.d(context);
+        MultiDex.install(context);
         BaseApplication.setContext(context);
         SdkBootstrap.INSTANCE.init(context);
         processName = getCurrentProcessName();
@@ -178,14 +180,14 @@ public class MainApplication extends BaseAppCompat implements c.H.c_2.b_2 {
 
     public final void initLogging() {
         try {
-            c.H.c_2.b_2 unusedProvider = null;
-            d.z.a.i_2.a_2 builder = d.z.a.i_2.a();
-            builder.a(false);
-            builder.a(0);
-            builder.b(7);
-            builder.a(StringDecoder.decode(""));
-            d.z.a.i_2 logConfig = builder.a();
-            d.z.a.f_2.a(new d.z.a.a_2(logConfig));
+            Configuration.Provider unusedProvider = null;
+            com.orhanobut.logger.PrettyFormatStrategy.Builder builder = com.orhanobut.logger.PrettyFormatStrategy.newBuilder();
+            builder.showThreadInfo(false);
+            builder.methodCount(0);
+            builder.methodOffset(7);
+            builder.tag(StringDecoder.decode(""));
+            com.orhanobut.logger.PrettyFormatStrategy logConfig = builder.build();
+            com.orhanobut.logger.Logger.addLogAdapter(new com.orhanobut.logger.AndroidLogAdapter(logConfig));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -212,7 +214,7 @@ public class MainApplication extends BaseAppCompat implements c.H.c_2.b_2 {
 
     public final void initBoostCleaner() {
         try {
-            InitAppService.Companion.startService(this);
+            InitAppService.Companion.start(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -239,11 +241,11 @@ public class MainApplication extends BaseAppCompat implements c.H.c_2.b_2 {
 
     @Override
     @SuppressLint("RestrictedApi")
-    public c.H.c_2 a() {
-        c.H.c_2.a_2 builder = new c.H.c_2.a_2();
-        builder.a(4);
-        builder.a(new TimerState(this));
-        return builder.a();
+    public Configuration getWorkManagerConfiguration() {
+        Configuration.Builder builder = new Configuration.Builder();
+        builder.setMinimumLoggingLevel(4);
+        builder.setExecutor(new TimerState(this));
+        return builder.build();
     }
 
     public final void replayStoredEvents() {

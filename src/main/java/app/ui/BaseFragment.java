@@ -9,6 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.HashMap;
+
 public abstract class BaseFragment extends TransitionFragment {
 
     public static String fragmentName;
@@ -17,6 +19,19 @@ public abstract class BaseFragment extends TransitionFragment {
     public float screenDensity = 0;
 
     public Context context = null;
+    private HashMap<Integer, View> viewCache;
+
+    public View findCachedViewById(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View view = viewCache.get(id);
+        if (view == null && getView() != null) {
+            view = getView().findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
 
     public void openActivity(Class<?> cls) {
         startActivity(new Intent(getActivity(), cls));

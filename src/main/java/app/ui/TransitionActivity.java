@@ -1,13 +1,29 @@
 package app.ui;
 
 import android.content.Intent;
+import android.view.View;
 
-import c.b.a.o;
+import java.util.HashMap;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.main.AnimationRes;
 
 // Base activity that applies slide animations when starting and finishing activities.
-public abstract class TransitionActivity extends o {
+public abstract class TransitionActivity extends AppCompatActivity {
+    private HashMap<Integer, View> viewCache;
+
+    public View findCachedViewById(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View view = viewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
 
     public final void applyTransition(boolean slideRight) {
         if (slideRight) {

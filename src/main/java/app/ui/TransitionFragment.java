@@ -2,12 +2,12 @@ package app.ui;
 
 import android.content.Intent;
 
-import c.o.a.D;
+import androidx.fragment.app.Fragment;
 
 import app.main.AnimationRes;
 
 // Base fragment that applies slide animations when starting activities.
-public abstract class TransitionFragment extends D {
+public abstract class TransitionFragment extends Fragment {
 
     public final void applyTransition(boolean slideRight) {
         if (slideRight) {

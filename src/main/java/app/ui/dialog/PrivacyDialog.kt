@@ -19,7 +19,7 @@ class PrivacyDialog(context: Context, val clickListener: ClickListenerBase) : Di
     val layoutParams: WindowManager.LayoutParams
     val agreeCheckBox: CheckBox
 
-    val isAgreeChecked: Boolean
+    val isAgreed: Boolean
         get() = agreeCheckBox.isChecked
 
     companion object {

@@ -28,7 +28,7 @@ import app.update.model.EventTypeSource;
 import app.config.PrefStore;
 import app.boost.ui.AgreementClickListener;
 import app.boost.ui.PermissionCallback;
-import app.main.core.ui.activity.SplashAdCallback;
+import app.boost.ui.SplashCallbacks;
 import app.ui.base.receiver.ReceiverActivity;
 import app.ui.dialog.PrivacyDialog;
 import app.format.Logger;
@@ -165,7 +165,7 @@ public class SplashActivity extends ReceiverActivity implements EventTypeSource 
     public final void showAd() {
         Logger.log(TAG, StringDecoder.decode(""));
         if (adLoader == null) return;
-        adLoader.showSplashAd(this, fromExternal, new SplashAdCallback(this));
+        adLoader.showSplashAd(this, fromExternal, new SplashCallbacks(this));
     }
 
     public final void showDialog() {
@@ -176,7 +176,7 @@ public class SplashActivity extends ReceiverActivity implements EventTypeSource 
 
     public final void stopAnimation() {
         if (lottieView == null) return;
-        lottieView.j();
+        lottieView.playAnimation();
     }
 
     @Override
@@ -202,7 +202,7 @@ public class SplashActivity extends ReceiverActivity implements EventTypeSource 
             dialog = null;
         }
 
-        if (lottieView != null && lottieView.h()) {
+        if (lottieView != null && lottieView.isAnimating()) {
             lottieView.clearAnimation();
         }
         if (adLoader != null) {
@@ -265,40 +265,40 @@ public class SplashActivity extends ReceiverActivity implements EventTypeSource 
 
     // Accessors used by the splash callbacks.
 
-    public static void callStartActivity_alpha(SplashActivity activity, Class targetClass, Bundle bundle) {
+    public static void callStartActivity(SplashActivity activity, Class targetClass, Bundle bundle) {
         activity.openActivity(targetClass, bundle);
     }
 
-    public static int callSetResumeState_beta(SplashActivity activity, int state) {
+    public static int setResumeState(SplashActivity activity, int state) {
         activity.resumeState = state;
         return state;
     }
 
-    public static CycleProgress callGetProgressBar_gamma(SplashActivity activity) {
+    public static CycleProgress getProgressBar(SplashActivity activity) {
         return activity.progressBar;
     }
 
-    public static void callShowAd_delta(SplashActivity activity) {
+    public static void callShowAd(SplashActivity activity) {
         activity.showAd();
     }
 
-    public static void callStopAnimation_zeta(SplashActivity activity) {
+    public static void callStopAnimation(SplashActivity activity) {
         activity.stopAnimation();
     }
 
-    public static void callAddView_eta(SplashActivity activity, View view) {
+    public static void callAddView(SplashActivity activity, View view) {
         activity.showAdView(view);
     }
 
-    public static void forwardStartActivity_theta(SplashActivity activity, Class targetClass, Bundle bundle) {
+    public static void forwardStartActivity(SplashActivity activity, Class targetClass, Bundle bundle) {
         activity.openActivity(targetClass, bundle);
     }
 
-    public static void callGoNext_iota(SplashActivity activity) {
+    public static void callGoNext(SplashActivity activity) {
         activity.goNext();
     }
 
-    public static void callLoadAd_kappa(SplashActivity activity) {
+    public static void callLoadAd(SplashActivity activity) {
         activity.loadAd();
     }
 

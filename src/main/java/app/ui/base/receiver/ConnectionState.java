@@ -1,0 +1,7 @@
+package app.ui.base.receiver;
+
+/**
+ * The callbacks a screen hands its presenter; no screen hands any.
+ */
+public interface ConnectionState {
+}
