@@ -5,6 +5,6 @@ import app.main.StringIds
 
 object PangleAppId {
 
-    val appId = MainApplication.applicationInstance.getString(StringIds.app_id_pangle)
+    val appId = MainApplication.getApplicationInstance().getString(StringIds.app_id_pangle)
 
 }

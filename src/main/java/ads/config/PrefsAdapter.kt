@@ -1,6 +1,6 @@
 package ads.config
 
-import app.ads.AdConfig
+import app.ads.setting.AdConfig
 import app.config.PrefStore
 
 class PrefsAdapter : AdConfig {

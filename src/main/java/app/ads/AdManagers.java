@@ -24,4 +24,12 @@ public class AdManagers {
         AdLog.d("getAppOpenAdManger");
         return AppOpenAdManager.get();
     }
+
+    public static InterstitialAdManager interstitialManager() {
+        return getInterstitialAdManager();
+    }
+
+    public static NativeAdManager nativeManager() {
+        return getNativeAdManager();
+    }
 }

@@ -7,9 +7,7 @@ import app.ad.util.LogUtil;
 import app.base.net.NetRequest;
 import app.base.net.Response;
 import app.base.net.call.Call;
-import app.base.text.codec.StringTable;
-import app.base.text.codec.Strings;
-import app.base.text.codec.TextCipher;
+import app.main.StringDecoder;
 import app.base.util.Logger;
 
 import java.io.IOException;
@@ -54,14 +52,14 @@ public class AdRequestCallback extends NetRequest.Callback {
                 resultJson = new JSONObject(response.getBody());
                 if (AdConfig.getInstance().isDebug() && TTAdSdk.getAdManager().getDebugLog() == 1) {
                     String json = resultJson.toString();
-                    LogUtil.logDebug(Strings.Decoder.decode(""), json,
+                    LogUtil.logDebug(StringDecoder.decode(""), json,
                             com.bytedance.sdk.openadsdk.core.q.a(adCore));
                 }
                 resultJson = adCore.a(resultJson);
                 if (resultJson == null) {
                     com.bytedance.sdk.openadsdk.core.q.a(adCore, listener);
                     com.bytedance.sdk.openadsdk.core.q.a(adCore, response.getDuration(), adSlot.getCodeId(), adType,
-                            null, -1, Strings.Decoder.decode(""));
+                            null, -1, StringDecoder.decode(""));
                 } else {
                     com.bytedance.sdk.openadsdk.core.q.a_2 adResult =
                             com.bytedance.sdk.openadsdk.core.q.a_2.a(resultJson, adSlot, requestInfo, adType);
@@ -74,7 +72,7 @@ public class AdRequestCallback extends NetRequest.Callback {
                         if (adResult.h == null) {
                             com.bytedance.sdk.openadsdk.core.q.a(adCore, listener);
                             com.bytedance.sdk.openadsdk.core.q.a(adCore, response.getDuration(), adSlot.getCodeId(),
-                                    adType, adResult, -1, Strings.Decoder.decode(""));
+                                    adType, adResult, -1, StringDecoder.decode(""));
                             return;
                         }
 
@@ -96,22 +94,22 @@ public class AdRequestCallback extends NetRequest.Callback {
 
                             Map<String, Object> adParams = new HashMap<>();
                             if (requestInfo != null && requestInfo.requestStartTime > 0) {
-                                adParams.put(StringTable.decode(""),
+                                adParams.put(StringDecoder.decode(""),
                                         startTime - requestInfo.requestStartTime);
-                                adParams.put(StringTable.decode(""), requestInfo.requestStartTime);
-                                adParams.put(Strings.Decoder.decode(""),
+                                adParams.put(StringDecoder.decode(""), requestInfo.requestStartTime);
+                                adParams.put(StringDecoder.decode(""),
                                         responseTime.get() - requestInfo.requestStartTime);
                             }
-                            adParams.put(StringTable.decode(""), startTime);
-                            adParams.put(StringTable.decode(""), adResult.b);
-                            adParams.put(StringTable.decode(""), adResult.c);
-                            adParams.put(StringTable.decode(""), requestTime.get());
-                            adParams.put(StringTable.decode(""), responseTime.get());
-                            adParams.put(StringTable.decode(""), response.getDuration());
-                            adParams.put(StringTable.decode(""), adResult.b - startTime);
-                            adParams.put(StringTable.decode(""), adResult.a);
-                            adParams.put(StringTable.decode(""), requestTime.get() - adResult.c);
-                            adParams.put(StringTable.decode(""), responseTime.get() - requestTime.get());
+                            adParams.put(StringDecoder.decode(""), startTime);
+                            adParams.put(StringDecoder.decode(""), adResult.b);
+                            adParams.put(StringDecoder.decode(""), adResult.c);
+                            adParams.put(StringDecoder.decode(""), requestTime.get());
+                            adParams.put(StringDecoder.decode(""), responseTime.get());
+                            adParams.put(StringDecoder.decode(""), response.getDuration());
+                            adParams.put(StringDecoder.decode(""), adResult.b - startTime);
+                            adParams.put(StringDecoder.decode(""), adResult.a);
+                            adParams.put(StringDecoder.decode(""), requestTime.get() - adResult.c);
+                            adParams.put(StringDecoder.decode(""), responseTime.get() - requestTime.get());
                             com.bytedance.sdk.openadsdk.c.e_2.a(targetAdItem, adLogTag, adParams);
 
                             com.bytedance.sdk.openadsdk.core.q.a(adCore, requestInfo, startTime, requestTime.get(),
@@ -131,10 +129,10 @@ public class AdRequestCallback extends NetRequest.Callback {
                             adResult, adResult.d_4, String.valueOf(adResult.f));
                 }
             } catch (Throwable throwable) {
-                Logger.log(Strings.Decoder.decode(""), Strings.Decoder.decode(""), throwable);
+                Logger.log(StringDecoder.decode(""), StringDecoder.decode(""), throwable);
                 com.bytedance.sdk.openadsdk.core.q.a(adCore, listener);
                 com.bytedance.sdk.openadsdk.core.q.a(adCore, response.getDuration(), adSlot.getCodeId(), adType,
-                        null, -1, Strings.Decoder.decode(""));
+                        null, -1, StringDecoder.decode(""));
             }
         } else if (response != null) {
             int statusCode = response.getCode();
@@ -149,16 +147,16 @@ public class AdRequestCallback extends NetRequest.Callback {
     public void onFailure(Call call, IOException e) {
         if (AdConfig.getInstance().isDebug() && TTAdSdk.getAdManager().getDebugLog() == 1) {
             String errMsg = (e != null ? e.getMessage() : null);
-            LogUtil.logDebug(TextCipher.decode(""), errMsg, com.bytedance.sdk.openadsdk.core.q.a(adCore));
+            LogUtil.logDebug(StringDecoder.decode(""), errMsg, com.bytedance.sdk.openadsdk.core.q.a(adCore));
         }
-        long startTime = (long) call.getTags().get(TextCipher.decode(""));
+        long startTime = (long) call.getTags().get(StringDecoder.decode(""));
         long currentTime = System.currentTimeMillis();
         String message = (e != null ? e.getMessage() : "");
         if (e != null && SocketTimeoutException.class.equals(e.getCause())) {
             listener.onError(602, message);
         }
         listener.onError(602, message);
-        Logger.logArgs(TextCipher.decode(""), new Object[]{TextCipher.decode(""), 601});
+        Logger.logArgs(StringDecoder.decode(""), new Object[]{StringDecoder.decode(""), 601});
         com.bytedance.sdk.openadsdk.core.q.a(adCore, currentTime - startTime, adSlot.getCodeId(),
                 adType, null, 601, message);
     }

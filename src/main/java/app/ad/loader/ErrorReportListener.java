@@ -3,7 +3,7 @@ package app.ad.loader;
 import app.ad.util.LogUtil;
 import app.base.load.LoadListener;
 import app.base.load.LoadResult;
-import app.base.text.codec.TextCipher;
+import app.main.StringDecoder;
 import app.base.util.Logger;
 
 import org.json.JSONException;
@@ -27,18 +27,18 @@ public class ErrorReportListener implements LoadListener {
 
         JSONObject performData = new JSONObject();
         try {
-            performData.put(TextCipher.decode(""), result.getSize() / 1024);
-            performData.put(TextCipher.decode(""), result.isSuccess() ? 1 : 0);
+            performData.put(StringDecoder.decode(""), result.getSize() / 1024);
+            performData.put(StringDecoder.decode(""), result.isSuccess() ? 1 : 0);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         Logger.log(
-                TextCipher.decode(""),
-                TextCipher.decode("")
+                StringDecoder.decode(""),
+                StringDecoder.decode("")
         );
         com.bytedance.sdk.openadsdk.c.e_2.b(com.bytedance.sdk.openadsdk.core.q.a(adCore), adItem,
-                LogUtil.getTagForAdItem(adItem), TextCipher.decode(""), duration, performData);
+                LogUtil.getTagForAdItem(adItem), StringDecoder.decode(""), duration, performData);
     }
 
     @Override
@@ -46,17 +46,17 @@ public class ErrorReportListener implements LoadListener {
         long duration = System.currentTimeMillis() - startTime;
         JSONObject errorData = new JSONObject();
         try {
-            errorData.put(TextCipher.decode(""), domain);
-            errorData.put(TextCipher.decode(""), source);
+            errorData.put(StringDecoder.decode(""), domain);
+            errorData.put(StringDecoder.decode(""), source);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         Logger.log(
-                TextCipher.decode(""),
-                TextCipher.decode("")
+                StringDecoder.decode(""),
+                StringDecoder.decode("")
         );
         com.bytedance.sdk.openadsdk.c.e_2.b(com.bytedance.sdk.openadsdk.core.q.a(adCore), adItem,
-                LogUtil.getTagForAdItem(adItem), TextCipher.decode(""), duration, errorData);
+                LogUtil.getTagForAdItem(adItem), StringDecoder.decode(""), duration, errorData);
     }
 }

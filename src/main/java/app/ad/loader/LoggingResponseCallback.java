@@ -3,7 +3,7 @@ package app.ad.loader;
 import app.base.net.NetRequest;
 import app.base.net.Response;
 import app.base.net.call.Call;
-import app.base.text.codec.StringTable;
+import app.main.StringDecoder;
 import app.base.util.Logger;
 
 import java.io.IOException;
@@ -24,13 +24,13 @@ public class LoggingResponseCallback extends NetRequest.Callback {
         }
         if (success) {
             Logger.logArgs(
-                    StringTable.decode(""),
-                    new Object[]{StringTable.decode(""), response.getBody()}
+                    StringDecoder.decode(""),
+                    new Object[]{StringDecoder.decode(""), response.getBody()}
             );
         } else {
             Logger.log(
-                    StringTable.decode(""),
-                    StringTable.decode("")
+                    StringDecoder.decode(""),
+                    StringDecoder.decode("")
             );
         }
     }
@@ -38,8 +38,8 @@ public class LoggingResponseCallback extends NetRequest.Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         Logger.logArgs(
-                StringTable.decode(""),
-                new Object[]{StringTable.decode(""), e.getMessage()}
+                StringDecoder.decode(""),
+                new Object[]{StringDecoder.decode(""), e.getMessage()}
         );
     }
 }

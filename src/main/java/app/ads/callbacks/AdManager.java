@@ -80,7 +80,7 @@ public class AdManager {
                 logEvent(activity, StringDecoder.decode(""));
                 logEvent(activity, StringDecoder.decode(""));
             }
-            View adView = AdManagers.getNativeAdManager().renderNativeAd(activity, nativeAd, new AdViewBinder(), new AdShowCallback(this, callback, finishOnShow, activity));
+            View adView = AdManagers.getNativeAdManager().showAd(activity, nativeAd, new AdViewBinder(), new AdShowCallback(this, callback, finishOnShow, activity));
             if (adView != null) {
                 Logger.logDebug(tag, StringDecoder.decode(""));
                 callback.onAdViewReady(adView);
@@ -94,7 +94,7 @@ public class AdManager {
         }
     }
 
-    public void loadAd(Activity activity, boolean rewarded, AdCallback callback) {
+    public void showSplashAd(Activity activity, boolean rewarded, AdCallback callback) {
         initAdType();
         requestTime = System.currentTimeMillis();
         timeoutHandler = new Handler(Looper.getMainLooper());

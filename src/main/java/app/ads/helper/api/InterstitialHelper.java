@@ -1,0 +1,4 @@
+package app.ads.helper.api;
+
+public interface InterstitialHelper extends AdHelper {
+}
