@@ -4,7 +4,7 @@ import app.ad.util.LogUtil;
 import app.base.load.LoadListener;
 import app.base.load.LoadResult;
 import app.main.StringDecoder;
-import app.base.util.Logger;
+import app.format.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -4,7 +4,7 @@ import app.base.net.NetRequest;
 import app.base.net.Response;
 import app.base.net.call.Call;
 import app.main.StringDecoder;
-import app.base.util.Logger;
+import app.format.Logger;
 
 import java.io.IOException;
 

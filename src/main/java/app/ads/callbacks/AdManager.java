@@ -9,7 +9,7 @@ import android.view.View;
 import app.main.StringDecoder;
 import ads.config.PosIds;
 import app.format.Logger;
-import app.remote.RemoteConfig;
+import remote.RemoteConfig;
 import app.ads.AdManagers;
 import app.ads.api.Ad;
 import app.sdk.ads.util.AdsUtil;

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import app.ads.log.AdLog;
-import app.common.json.CacheStore;
+import com.google.gson.Gson;
 
 /**
  * Logs the adapter status once AdMob has been initialized.
@@ -23,6 +23,6 @@ public class MobileAdsInitListener implements OnInitializationCompleteListener {
     public void onInitializationComplete(InitializationStatus initializationStatus) {
         // Converts the per-adapter status map to JSON only for this warning log. Nothing else is
         // done with the initialization status.
-        AdLog.w("AdSDKManager", "AdMob init :"+ new CacheStore().toJson(initializationStatus.getAdapterStatusMap()));
+        AdLog.w("AdSDKManager", "AdMob init :"+ new Gson().toJson(initializationStatus.getAdapterStatusMap()));
     }
 }
