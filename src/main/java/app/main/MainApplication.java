@@ -28,8 +28,8 @@ import app.format.Logger;
 import app.platform.init.PlatformInit;
 import app.ads.init.AdSdkManager;
 import app.sdk.base.boot.SdkBootstrap;
-import app.sdk.base.event.EventLogger;
-import app.sdk.base.prefs.CleanerPrefs;
+import app.analytics.event.tracker.EventTracker;
+import app.storage.CleanerPrefs;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.multidex.MultiDex;
@@ -162,7 +162,7 @@ public class MainApplication extends BaseAppCompat implements Configuration.Prov
                 CleanerPrefs.INSTANCE.putBoolean(StringDecoder.decode(""), false);
                 Bundle bundle = new Bundle();
                 bundle.putString(StringDecoder.decode(""), new DeviceUuid().getUuid());
-                EventLogger.Companion.getInstance().logEvent(instance, StringDecoder.decode(""), bundle);
+                EventTracker.getInstance().logEvent(instance, StringDecoder.decode(""), bundle);
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

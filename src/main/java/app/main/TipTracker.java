@@ -5,7 +5,7 @@ import android.os.RemoteException;
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 
-import app.sdk.base.prefs.CleanerPrefs;
+import app.storage.CleanerPrefs;
 
 /**
  * Stores the install referrer once the referrer service answers, with the time of the query,

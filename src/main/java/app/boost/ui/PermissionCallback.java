@@ -2,7 +2,7 @@ package app.boost.ui;
 
 import com.dalvevan.cleaner.ui.activitys.SplashActivity;
 
-import permission.callback.PermissionListener;
+import permission.request.PermissionListener;
 
 import java.util.List;
 

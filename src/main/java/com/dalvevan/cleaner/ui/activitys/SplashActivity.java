@@ -35,7 +35,7 @@ import app.format.Logger;
 import app.format.ScreenUtils;
 import permission.request.PermissionUtil;
 import app.ads.AdManagers;
-import app.sdk.ads.report.AdsUtil;
+import app.sdk.ads.util.AdsUtil;
 import app.sdk.device.scan.ScanState;
 
 public class SplashActivity extends ReceiverActivity implements EventTypeSource {
