@@ -31,6 +31,8 @@ public final class LayoutRes {
     public static final int fragment_toolkit = R.layout.fragment_toolkit;
     public static final int function_back_guide_dialog = R.layout.function_back_guide_dialog;
     public static final int item_clean_child = R.layout.item_clean_child;
+    public static final int item_grid_fun = R.layout.item_grid_fun;
+    public static final int item_grid_title = R.layout.item_grid_title;
     public static final int item_clean_group = R.layout.item_clean_group;
     public static final int item_toolkit_fun = R.layout.item_toolkit_fun;
     public static final int item_virus_danger_app_uninstall = R.layout.item_virus_danger_app_uninstall;

@@ -8,6 +8,7 @@ public final class StringIds {
     public static final int android_data_permission_guide_txt = R.string.android_data_permission_guide_txt;
     public static final int app_id_pangle = R.string.app_id_pangle;
     public static final int appName = R.string.appName;
+    public static final int virus_scan = R.string.virus_scan;
     public static final int appsflyer_key = R.string.appsflyer_key;
     public static final int back_guide_boost = R.string.back_guide_boost;
     public static final int back_guide_clean = R.string.back_guide_clean;

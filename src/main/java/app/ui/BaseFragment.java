@@ -18,7 +18,7 @@ public abstract class BaseFragment extends TransitionFragment {
     public int screenHeight = 0;
     public float screenDensity = 0;
 
-    public Context context = null;
+    public Context mContext = null;
     private HashMap<Integer, View> viewCache;
 
     public View findCachedViewById(int id) {
@@ -33,6 +33,10 @@ public abstract class BaseFragment extends TransitionFragment {
         return view;
     }
 
+    public Activity getHostActivity() {
+        return getActivity();
+    }
+
     public void openActivity(Class<?> cls) {
         startActivity(new Intent(getActivity(), cls));
     }
@@ -40,7 +44,7 @@ public abstract class BaseFragment extends TransitionFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        this.context = activity;
+        this.mContext = activity;
     }
 
     @Override
@@ -87,7 +91,7 @@ public abstract class BaseFragment extends TransitionFragment {
         if (getActivity() != null) {
             intent = new Intent(getActivity(), cls);
         } else {
-            intent = new Intent(this.context, cls);
+            intent = new Intent(this.mContext, cls);
         }
         if (bundle != null) {
             intent.putExtras(bundle);

@@ -6,11 +6,11 @@ import app.config.PrefStore
 import app.cleaner.tips.TipScheduler
 import app.format.Logger
 import app.main.StringDecoder
-import d.f.a.a.P.c_2
+import com.blankj.utilcode.util.Utils.OnAppStatusChangedListener
 
-class MainLifecycleCallbacks(private val activity: MainActivity) : c_2 {
+class MainLifecycleCallbacks(private val activity: MainActivity) : OnAppStatusChangedListener {
 
-    override fun a(activity: Activity?) {
+    override fun onForeground(activity: Activity?) {
         Logger.logInfo(MainActivity.getLogTag(this.activity), StringDecoder.decode(""))
 
         val prefs = PrefStore.instance
@@ -18,7 +18,7 @@ class MainLifecycleCallbacks(private val activity: MainActivity) : c_2 {
         prefs.putInt(StringDecoder.decode(""), 0)
     }
 
-    override fun b(activity: Activity?) {
+    override fun onBackground(activity: Activity?) {
         Logger.logInfo(MainActivity.getLogTag(this.activity), StringDecoder.decode(""))
 
         val prefs = PrefStore.instance

@@ -5,8 +5,8 @@ import app.clean.adapter.FragmentTabAdapter
 import app.home.ui.MeFragment
 
 class PagerSelectionListener(private val adapter: FragmentTabAdapter) : ViewPager2.OnPageChangeCallback() {
-    override fun b(i: Int) {
-        super.b(i)
+    override fun onPageSelected(i: Int) {
+        super.onPageSelected(i)
 
         when (i) {
             2 -> {

@@ -1,22 +1,23 @@
 package app.clean.adapter;
 
-import c.o.a.D;
-import c.o.a.H;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class FragmentTabAdapter extends c.G.a.d_2 {
-    public List<D> fragments;
+public class FragmentTabAdapter extends FragmentStateAdapter {
+    public List<Fragment> fragments;
 
-    public FragmentTabAdapter(H fm) {
+    public FragmentTabAdapter(FragmentActivity fm) {
         super(fm);
         if (this.fragments == null) {
             this.fragments = new ArrayList<>();
         }
     }
 
-    public void addFragment(D fragment) {
+    public void addFragment(Fragment fragment) {
         if (this.fragments != null) {
             this.fragments.add(fragment);
         }
@@ -26,16 +27,16 @@ public class FragmentTabAdapter extends c.G.a.d_2 {
      * Get the number of views available.
      */
     @Override
-    public int b() {
+    public int getItemCount() {
         return this.fragments.size();
     }
 
     @Override
-    public D d(int position) {
+    public Fragment createFragment(int position) {
         return this.fragments.get(position);
     }
 
-    public D getFragmentAt(int index) {
+    public Fragment getFragmentAt(int index) {
         if (this.fragments == null || this.fragments.size() <= index) {
             return null;
         }

@@ -195,7 +195,7 @@ class HomeFragment : BaseCleanFragment(), View.OnClickListener, DialogCallback {
 
     override fun onDestroy() {
         super.onDestroy()
-        lottieCard?.animationView?.d()
+        lottieCard?.animationView?.cancelAnimation()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

@@ -27,7 +27,7 @@ class MainFragment : BaseCleanFragment() {
             if (adapter!!.getData() != null && view?.findViewById<RecyclerView>(IdRes.rv_main) != null)
                 for (i in adapter!!.getData()!!.indices) {
                     val holder =
-                        view!!.findViewById<RecyclerView>(IdRes.rv_main).b(i) ?: continue
+                        view!!.findViewById<RecyclerView>(IdRes.rv_main).findViewHolderForAdapterPosition(i) ?: continue
                     if (holder is HolderLifecycle) {
                         if (visible)
                             holder.onStart()
@@ -50,7 +50,7 @@ class MainFragment : BaseCleanFragment() {
 
     override fun scrollToTop() {
 
-        view?.findViewById<RecyclerView>(IdRes.rv_main)?.g(0)
+        view?.findViewById<RecyclerView>(IdRes.rv_main)?.scrollToPosition(0)
     }
 
     private fun setupRecycler() {
@@ -61,9 +61,9 @@ class MainFragment : BaseCleanFragment() {
         requireView().findViewById<RecyclerView>(IdRes.rv_main)
             .setLayoutManager(gridLayoutManager)
         requireView().findViewById<RecyclerView>(IdRes.rv_main)
-            .a(ItemSpacingDecoration(dp2px, fullItems))
+            .addItemDecoration(ItemSpacingDecoration(dp2px, fullItems))
 
-        gridLayoutManager.a(ItemSpanLookup(fullItems))
+        gridLayoutManager.setSpanSizeLookup(ItemSpanLookup(fullItems))
 
         adapter = activity?.let { CleanRecyclerAdapter(it) }
         requireView().findViewById<RecyclerView>(IdRes.rv_main).setAdapter(adapter)

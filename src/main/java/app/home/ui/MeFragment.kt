@@ -16,7 +16,7 @@ import app.ui.permission.PermissionDialogBase
 
 class MeFragment : PermissionDialogBase() {
 
-    companion object {
+    companion object factory {
         private val TAG = MeFragment::class.java.simpleName
 
         fun create(): MeFragment = MeFragment()

@@ -28,8 +28,10 @@ class ToolkitFragment : ScanBaseFragment() {
     private var items: ArrayList<TextSpan>? = null
     private val rowSize = 15
 
-    companion object {
+    companion object factory {
         fun create(): ToolkitFragment = ToolkitFragment()
+
+        fun headerOf(fragment: ToolkitFragment): ToolkitHeader? = fragment.header
     }
 
     class ItemSpacingDecoration(private val spacing: Int) :

@@ -42,12 +42,12 @@ abstract class ScanBaseFragment : PermissionDialogBase() {
         }
     }
 
-    fun requestStoragePermission(i: Int = 1, hasExtra: Boolean) {
+    fun requestStoragePermission(i: Int = 1, virusScan: Boolean) {
         PermissionUtil.from(this).permission(StringDecoder.decode(""))
-                .callback(SpeedPermissionCallback(this, hasExtra, i))
+                .callback(SpeedPermissionCallback(this, virusScan, i))
     }
 
-    fun openSpeedBoostOptionThree(i: Int = 1) {
+    fun openSpeedBoostFlagG(i: Int = 1) {
         Settings2.boolOptionThree = true
         appContext.pendingTags.add(StringDecoder.decode(""))
         val intent = Bundle()

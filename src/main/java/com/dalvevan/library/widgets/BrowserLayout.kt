@@ -99,4 +99,10 @@ class BrowserLayout : LinearLayout {
     fun loadUrl(url: String?) {
         webView!!.loadUrl(url!!)
     }
+
+    companion object {
+        @JvmStatic fun contextOf(layout: BrowserLayout): Context? = layout.mContext
+        @JvmStatic fun progressBarOf(layout: BrowserLayout): ProgressBar? = layout.progressBar
+        @JvmStatic fun webTitleOf(layout: BrowserLayout): TextView? = layout.webTitle
+    }
 }

@@ -45,13 +45,13 @@ import permission.request.PermissionUtil
 import app.ads.AdManagers
 import app.analytics.event.tracker.EventTracker
 import app.sdk.core.experiment.Experiment
-import c.o.a.D
+import androidx.fragment.app.Fragment
 import java.util.HashMap
 
 class MainActivity : ReceiverActivity(), UpdateView, View.OnClickListener {
     private var tabMode: Boolean = false
     private var exitPending = false
-    private var currentFragment: D? = null
+    private var currentFragment: Fragment? = null
     private val logTag: String = MainActivity::class.java.simpleName
     private val audioManager: AudioManager by lazy(AudioServiceLazy(this))
     
@@ -60,6 +60,9 @@ class MainActivity : ReceiverActivity(), UpdateView, View.OnClickListener {
     private val eventListener: MainLifecycleCallbacks = MainLifecycleCallbacks(this)
 
     companion object {
+        @JvmStatic fun setExitPending(activity: MainActivity, pending: Boolean) { activity.exitPending = pending }
+        @JvmStatic fun getLogTag(activity: MainActivity) = activity.logTag
+        @JvmStatic fun refreshFirstLaunch(activity: MainActivity) = activity.checkFirstLaunch()
     }
 
     override fun getLayoutId(): Int =
@@ -125,7 +128,7 @@ class MainActivity : ReceiverActivity(), UpdateView, View.OnClickListener {
         pager.currentItem = 0
     }
 
-    private fun createFragment(): D {
+    private fun createFragment(): Fragment {
         return if (Experiment.variant.isFragmentMode()) {
             MainFragment()
         } else {

@@ -12,9 +12,9 @@ class SettingsActivity : ReceiverActivity() {
     }
 
     override fun initViews() {
-        val transaction = i().b()
-        transaction.a(IdRes.container, SettingsFragment())
-        transaction.a()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.add(IdRes.container, SettingsFragment())
+        transaction.commit()
     }
 
 }

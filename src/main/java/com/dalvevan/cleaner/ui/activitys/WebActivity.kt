@@ -6,7 +6,9 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
+import android.widget.ImageView
 import android.widget.ProgressBar
+import android.widget.TextView
 
 import app.boost.ui.WebClient
 import app.boost.ui.WebScrollListener
@@ -21,19 +23,26 @@ import app.main.StringIds
 import app.network.ConnectivityUtils
 import app.settings.AppSettings
 import app.ui.base.receiver.ReceiverActivity
-
-import kotlinx.android.synthetic.main.activity_web.*
+import com.dalvevan.library.widgets.BrowserLayout
 
 class WebActivity : ReceiverActivity(), View.OnClickListener {
 
     private var title: String? = null
     private var url: String? = null
     private var loadFinished = false
+    private val tv_activity_title get() = findViewById<TextView>(IdRes.tv_activity_title)
+    private val tv_activity_back get() = findViewById<TextView>(IdRes.tv_activity_back)
+    private val iv_activity_quit get() = findViewById<ImageView>(IdRes.iv_activity_quit)
+    private val browser_layout get() = findViewById<BrowserLayout>(IdRes.browser_layout)
     companion object {
         @JvmField
         val KEY_TITLE = StringDecoder.decode("")
         @JvmField
         val KEY_URL = StringDecoder.decode("")
+
+        @JvmStatic fun isLoadFinished(activity: WebActivity) = activity.isLoadFinished()
+
+        @JvmStatic fun setLoadFinished(activity: WebActivity, loadFinished: Boolean) = activity.setLoadFinished(loadFinished)
     }
 
     override fun getLayoutId() = LayoutRes.activity_web
@@ -58,7 +67,7 @@ class WebActivity : ReceiverActivity(), View.OnClickListener {
         }
         if (!TextUtils.isEmpty(url)) {
             checkAndHandleUrl(url!!)
-            val webView = this.browser_layout.getWebView()
+            val webView = this.browser_layout.webView
             if (webView != null) {
                 webView.webViewClient = WebClient(this)
                 webView.setOnCustomScrollChangeListener(WebScrollListener(webView, this))
