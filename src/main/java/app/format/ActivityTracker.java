@@ -72,7 +72,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         if (TextUtils.equals(activity.getClass().getSimpleName(), StringDecoder.decode("")))
             resumedActivity = activity;
         if (isTracked(activity.getClass().getSimpleName()) &&
-                !(!SampleChecker.instance.shouldSampleValue(Integer.valueOf(SampleThreshold.instance.getSampleThreshold()))))
+                !(!SampleChecker.INSTANCE.shouldSampleValue(Integer.valueOf(SampleThreshold.INSTANCE.getSampleThreshold()))))
             FullscreenHelper.applyFullscreen(activity);
     }
 

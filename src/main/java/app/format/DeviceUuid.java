@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager;
 import app.main.MainApplication;
 import app.main.StringDecoder;
 
-import d.f.a.a.D;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.util.UUID;
@@ -29,7 +29,7 @@ public class DeviceUuid {
                     } else {
                         str = Settings.Secure.getString(contextWrapper.getContentResolver(), StringDecoder.decode(""));
                         try {
-                            if (!D.a((CharSequence) str) && !StringDecoder.decode("").equals(str)) {
+                            if (!StringUtils.isEmpty((CharSequence) str) && !StringDecoder.decode("").equals(str)) {
                                 uuid = UUID.nameUUIDFromBytes(str.getBytes(StringDecoder.decode("")));
                             } else {
                                 TelephonyManager tm = (TelephonyManager) contextWrapper.getSystemService(StringDecoder.decode(""));

@@ -91,6 +91,7 @@ public final class IdRes {
     public static final int tv_info_1 = R.id.tv_info_1;
     public static final int tv_name = R.id.tv_name;
     public static final int tv_pass = R.id.tv_pass;
+    public static final int tv_progress = R.id.tv_progress;
     public static final int tv_right = R.id.tv_right;
     public static final int tv_scanning_package_name = R.id.tv_scanning_package_name;
     public static final int tv_title = R.id.tv_title;
