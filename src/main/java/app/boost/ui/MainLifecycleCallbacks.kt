@@ -29,6 +29,6 @@ class MainLifecycleCallbacks(private val activity: MainActivity) : OnAppStatusCh
         prefs2.ensureInit()
         prefs2.putLong(StringDecoder.decode(""), System.currentTimeMillis())
 
-        TipScheduler.Companion.getTipMode().setIndex(0)
+        TipScheduler.getInstance().setIndex(0)
     }
 }

@@ -95,7 +95,7 @@ public abstract class CleanerBaseView extends ConstraintLayout {
     public CleanerBaseView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         // The layout is inflated from the constructor, so getLayoutId and every id getter run
         // before subclass fields are initialized. They must return constants.
-        super(context, attrs, defStyleAttr, defStyleRes);
+        super(context, attrs, defStyleAttr);
         inflateLayout(context);
         // Called only after every layout, title and icon field below is assigned.
         onInitViews();

@@ -154,7 +154,7 @@ class MainActivity : ReceiverActivity(), UpdateView, View.OnClickListener {
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         when (keyCode) {
             KeyEvent.KEYCODE_BACK -> {
-                if (TipManager.instance.showTipIfDue(this, BackPressListener(this))) {
+                if (TipManager.showTipIfDue(this, BackPressListener(this))) {
                     return true // 返回键已被处理，不退出
                 }
                 moveTaskToBack(true)
