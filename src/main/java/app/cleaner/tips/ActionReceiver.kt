@@ -21,7 +21,7 @@ class ActionReceiver : BroadcastReceiver() {
             }
             lastTriggerMillis = now
             Logger.logDebug(StringDecoder.decode(""), StringDecoder.decode(""))
-            TipScheduler.getTipMode().maybeNotify(context!!, StringDecoder.decode(""), StringDecoder.decode(""), "")
+            TipScheduler.getInstance().maybeNotify(context!!, StringDecoder.decode(""), StringDecoder.decode(""), "")
         }
     }
 }

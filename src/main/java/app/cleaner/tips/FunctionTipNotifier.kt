@@ -159,6 +159,7 @@ object FunctionTipNotifier {
                 .apply {
                     if (layoutType == 1) setFullScreenIntent(buildTipActivityIntent(context, type, subType), true)
                 }.build()
+        if (notificationManager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) createNotificationChannels(context)
         notificationManager?.notify(101, notification)
 
         if (subType == StringDecoder.decode("")) {
@@ -168,7 +169,7 @@ object FunctionTipNotifier {
             }
         }
 
-        TipTracker.recordTipShown(type, subType)
+        EventReporter.reportQuaternary(type, subType)
     }
 
     fun buildTipActivityIntent(context: Context, type: String, subType: String): PendingIntent {

@@ -23,7 +23,7 @@ class TipScheduler {
     private val tag: String = StringDecoder.decode("")
 
     // 时间间隔（分钟）
-    private val intervalsMinutes: LongArray = LongArray(0)
+    private val intervalsMinutes: LongArray = longArrayOf(60, 120, 180)
 
     // 提示显示冷却时间（10分钟）
     private val cooldownMillis: Int = 10 * 60 * 1000
@@ -522,7 +522,7 @@ class TipScheduler {
     }
 
     companion object {
-        fun getScheduler(): TipScheduler {
+        fun getInstance(): TipScheduler {
             return InstanceHolder.scheduler
         }
     }

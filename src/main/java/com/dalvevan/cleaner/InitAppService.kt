@@ -5,13 +5,13 @@ import android.content.Intent
 import app.keepalive.ForegroundServiceConfig
 import app.keepalive.ForegroundServiceLauncher
 import app.main.StringDecoder
-import c.i.a.l
+import androidx.core.app.JobIntentService
 
-class InitAppService : l() {
+class InitAppService : JobIntentService() {
     private val TAG: String = InitAppService::class.java.simpleName
     private var initialized = false
 
-    override fun a(intent: Intent) {
+    override fun onHandleWork(intent: Intent) {
         if (initialized) {
             return
         }
@@ -46,7 +46,7 @@ class InitAppService : l() {
                     InitAppService::class.java
                 )
                     .setAction(StringDecoder.decode(""))
-                context.startService(intent)
+                enqueueWork(context, InitAppService::class.java, 1, intent)
             } catch (e: IllegalStateException) {
                 e.printStackTrace()
             }

@@ -7,7 +7,7 @@ import android.os.Handler;
 
 import app.main.StringDecoder;
 import app.config.PrefStore;
-import app.cleaner.common.popup.PopupManager;
+import app.cleaner.tips.TipScheduler;
 import app.format.Logger;
 import remote.RemoteConfig;
 
@@ -42,7 +42,7 @@ public class AppInstallReceiver extends BroadcastReceiver {
             if (preState == 0) {
                 mPkgState.remove(schemeSp);
                 Logger.log(TAG, StringDecoder.decode("") + schemeSp);
-                PopupManager.Companion.getInstance().showPopup(context, StringDecoder.decode(""), StringDecoder.decode(""), "");
+                TipScheduler.Companion.getInstance().maybeNotify(context, StringDecoder.decode(""), StringDecoder.decode(""), "");
                 prefUtil.ensureLoaded();
                 prefUtil.putLong(StringDecoder.decode(""), System.currentTimeMillis());
             } else {
@@ -64,12 +64,12 @@ public class AppInstallReceiver extends BroadcastReceiver {
                     int preState = mPkgState.containsKey(schemeSp) ? mPkgState.get(schemeSp) : 0;
                     if (preState == 3) {
                         Logger.log(TAG, StringDecoder.decode("") + schemeSp);
-                        PopupManager.Companion.getInstance().showPopup(context, StringDecoder.decode(""), StringDecoder.decode(""), "");
+                        TipScheduler.Companion.getInstance().maybeNotify(context, StringDecoder.decode(""), StringDecoder.decode(""), "");
                         prefUtil.ensureLoaded();
                         prefUtil.putLong(StringDecoder.decode(""), System.currentTimeMillis());
                     } else if (preState == 1) {
                         Logger.log(TAG, StringDecoder.decode("") + schemeSp);
-                        PopupManager.Companion.getInstance().showPopup(context, StringDecoder.decode(""), StringDecoder.decode(""), "");
+                        TipScheduler.Companion.getInstance().maybeNotify(context, StringDecoder.decode(""), StringDecoder.decode(""), "");
                         prefUtil.ensureLoaded();
                         prefUtil.putLong(StringDecoder.decode(""), System.currentTimeMillis());
                     } else {

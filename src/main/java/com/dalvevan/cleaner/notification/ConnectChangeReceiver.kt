@@ -107,7 +107,7 @@ class ConnectChangeReceiver : BroadcastReceiver() {
                     Logger.logDebug(StringDecoder.decode(""), StringDecoder.decode(""))
                     return
                 }
-                val tipScheduler: TipScheduler = TipScheduler.getTipMode()
+                val tipScheduler: TipScheduler = TipScheduler.getInstance()
                 tipScheduler.maybeNotify(
                     context!!, StringDecoder.decode(""), StringDecoder.decode(""),
                     bssid

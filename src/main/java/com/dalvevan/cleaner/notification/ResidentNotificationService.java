@@ -12,13 +12,15 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationCompat;
+
 import com.dalvevan.cleaner.ui.activitys.MainActivity;
 import com.special.base.application.BaseApplication;
 
 import app.cleaner.common.R;
 import app.main.StringDecoder;
-import app.cleaner.common.popup.PopupManager;
 import app.cleaner.common.task.ScheduledTask;
+import app.cleaner.tips.TipScheduler;
 import app.format.Logger;
 import app.analytics.event.tracker.EventTracker;
 
@@ -39,17 +41,17 @@ public class ResidentNotificationService extends Service {
         views.setOnClickPendingIntent(R.id.tv_battery, createActionIntent(context, ACTION_BATTERY));
         views.setOnClickPendingIntent(R.id.tv_cooler, createActionIntent(context, ACTION_COOLER));
         Notification notification = null;
-        c.i.a.o.d_2 builder = new c.i.a.o.d_2(context, StringDecoder.decode(""));
-        builder.a(R.drawable.ic_notification_status_bar, 0);
-        builder.c(true);
-        builder.a(views);
-        builder.b(StringDecoder.decode(""));
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, StringDecoder.decode(""));
+        builder.setSmallIcon(R.drawable.ic_notification_status_bar, 0);
+        builder.setOngoing(true);
+        builder.setContent(views);
+        builder.setGroup(StringDecoder.decode(""));
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {//8.0之前
-            builder.b(Notification.PRIORITY_MAX);
+            builder.setPriority(Notification.PRIORITY_MAX);
         }
 
         try {
-            notification = builder.a();
+            notification = builder.build();
         } catch (NullPointerException e) {
             e.printStackTrace();
             try {
@@ -130,7 +132,7 @@ public class ResidentNotificationService extends Service {
             Logger.logDebug(TAG, StringDecoder.decode("") + state);
             switch (state) {
                 case 1: {
-                    PopupManager.Companion.getInstance().runScheduledCheck(getApplicationContext());
+                    TipScheduler.Companion.getInstance().checkAndNotify(getApplicationContext());
                     scheduleAlarm(1, 60 * 1000);
                 }
             }

@@ -4,6 +4,7 @@ import android.app.Service
 import android.content.BroadcastReceiver
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import app.main.StringDecoder
 import install.receiver.InstallReceiver
 
@@ -19,7 +20,8 @@ class InstallService : Service() {
         val filter = IntentFilter()
         filter.addAction(StringDecoder.decode(""))
         filter.addDataScheme(DATA_SCHEME)
-        registerReceiver(installReceiver, filter)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(installReceiver, filter, RECEIVER_EXPORTED)
+        else registerReceiver(installReceiver, filter)
     }
 
     override fun onCreate() {
