@@ -63,9 +63,9 @@ public class AppLoadTask extends AsyncTask<Void, Void, List<AppItem>> {
                     Thread.sleep(1000);
                     break;
                 case MODE_REMOTE:
-                    ApkFileFinder.instance.searchFiles(files -> {
+                    ApkFileFinder.INSTANCE.searchFiles(files -> {
                         for (String filepath : files) {
-                            AppItem item = PackageLoader.instance.loadFromArchive(MainApplication.getApplicationInstance(), filepath);
+                            AppItem item = PackageLoader.INSTANCE.loadFromArchive(MainApplication.getApplicationInstance(), filepath);
                             result.add(item);
                         }
                     }, new String[]{StringDecoder.decode("")});

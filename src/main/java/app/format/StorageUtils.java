@@ -11,7 +11,7 @@ import android.os.Environment;
 
 import app.main.StringDecoder;
 
-import c.l.a.a_2;
+import androidx.documentfile.provider.DocumentFile;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class StorageUtils {
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static void requestTreePermission(Activity paramActivity, int paramInt) {
-        Uri uri = a_2.a(paramActivity, Uri.parse(StringDecoder.decode(""))).a();
+        Uri uri = DocumentFile.fromTreeUri(paramActivity, Uri.parse(StringDecoder.decode(""))).getUri();
         Intent intent = new Intent(StringDecoder.decode(""));
         intent.setFlags(195);
         intent.putExtra(StringDecoder.decode(""), uri);

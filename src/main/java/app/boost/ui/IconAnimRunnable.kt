@@ -16,8 +16,8 @@ class IconAnimRunnable(private val owner: IconTimerTask) : Runnable {
             IncreaseSpeedActivity.getIconTimer(owner.activity)?.cancel()
             if (owner.activity.findViewById<LottieAnimationView>(IdRes.lottieView) != null) {
                 val lottieView = owner.activity.findViewById<LottieAnimationView>(IdRes.lottieView)
-                if (lottieView.h()){
-                    owner.activity.findViewById<LottieAnimationView>(IdRes.lottieView).d()
+                if (lottieView.isAnimating()){
+                    owner.activity.findViewById<LottieAnimationView>(IdRes.lottieView).cancelAnimation()
                 }
             }
             IncreaseSpeedActivity.invokeRecordCleanResult(owner.activity)

@@ -1,20 +1,20 @@
 package app.boost.ui
 
 import app.ads.api.AdShowListener
-import app.ads.util.AdsUtil
+import app.sdk.ads.util.AdsUtil
 import app.main.StringDecoder
 import com.dalvevan.cleaner.ui.activitys.ResultPageActivity
 import kotlin.jvm.internal.Ref
 
 class ResultAdCallback(val activity: ResultPageActivity, val adShown: Ref.BooleanRef) : AdShowListener {
     override fun onAdShown() {
-        AdsUtil.showAd(activity.adContext, StringDecoder.decode(if (ResultPageActivity.isBoostMode(
+        AdsUtil.logEvent(activity.adContext, StringDecoder.decode(if (ResultPageActivity.isBoostMode(
                 activity)) "" else ""))
     }
     override fun onAdClicked() {
         if (!adShown.element) {
             adShown.element = true
-            AdsUtil.showAd(activity.adContext, StringDecoder.decode(if (ResultPageActivity.isBoostMode(
+            AdsUtil.logEvent(activity.adContext, StringDecoder.decode(if (ResultPageActivity.isBoostMode(
                     activity)) "" else ""))
         }
     }

@@ -1,7 +1,7 @@
 package app.boost.ui
 
 import app.ads.api.AdShowListener
-import app.ads.util.AdsUtil
+import app.sdk.ads.util.AdsUtil
 import app.main.StringDecoder
 import com.dalvevan.cleaner.ui.activitys.ResultPageActivity
 import kotlin.jvm.internal.Ref
@@ -9,12 +9,12 @@ import kotlin.jvm.internal.Ref
 class ResultAdListener(val activity: ResultPageActivity, val adShown: Ref.BooleanRef) : AdShowListener {
     override fun onAdShown() {
         ResultPageActivity.setAdShown(activity, true)
-        AdsUtil.showAd(activity.adContext, StringDecoder.decode(if (ResultPageActivity.isBoostMode(
+        AdsUtil.logEvent(activity.adContext, StringDecoder.decode(if (ResultPageActivity.isBoostMode(
                 activity)) "" else ""))
     }
     override fun onAdClicked() {
         if (!adShown.element) {
-            AdsUtil.showAd(activity.adContext, StringDecoder.decode(if (ResultPageActivity.isBoostMode(
+            AdsUtil.logEvent(activity.adContext, StringDecoder.decode(if (ResultPageActivity.isBoostMode(
                     activity)) "" else ""))
             adShown.element = true
         }

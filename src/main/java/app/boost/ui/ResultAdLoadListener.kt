@@ -2,7 +2,7 @@ package app.boost.ui
 
 import app.ads.api.Ad
 import app.ads.api.AdLoadListener
-import app.ads.util.AdsUtil
+import app.sdk.ads.util.AdsUtil
 import app.main.StringDecoder
 import com.dalvevan.cleaner.ui.activitys.ResultPageActivity
 
@@ -13,7 +13,7 @@ class ResultAdLoadListener(val activity: ResultPageActivity) : AdLoadListener {
     override fun onAdLoaded(p0: Ad?) {
         if (!ResultPageActivity.isAdLoaded(activity)) {
             if (p0 != null) {
-                AdsUtil.showAd(activity.adContext, StringDecoder.decode(if (ResultPageActivity.isBoostMode(
+                AdsUtil.logEvent(activity.adContext, StringDecoder.decode(if (ResultPageActivity.isBoostMode(
                         activity)) "" else ""))
                 ResultPageActivity.setAd(activity, p0)
             }

@@ -24,7 +24,7 @@ import com.dalvevan.cleaner.ui.widgets.InterceptFrameLayout
 import com.dalvevan.cleaner.ui.widgets.ProgressButton
 import kotlin.random.Random
 
-class ScanCallback(private val owner: ScanTickRunnable) : AppLoadTask.LoadListener {
+class ScanCallback(val owner: ScanTickRunnable) : AppLoadTask.LoadListener {
     override fun onStart() {
         OneCleanActivity.setBoostFlag(owner.owner.activity, false)
         val pos = owner.owner.progress.element

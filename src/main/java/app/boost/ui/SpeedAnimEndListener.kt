@@ -8,7 +8,7 @@ import com.dalvevan.cleaner.ui.activitys.IncreaseSpeedActivity
 
 class SpeedAnimEndListener(private val activity: IncreaseSpeedActivity) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animator: Animator?) {
-        (activity.findCachedViewById(R.id.lottieView) as LottieAnimationView?)?.k()
+        (activity.findCachedViewById(R.id.lottieView) as LottieAnimationView?)?.removeAllAnimatorListeners()
         if (!activity.isDestroyed) {
             IncreaseSpeedActivity.invokeGoToResultPage(activity)
         }

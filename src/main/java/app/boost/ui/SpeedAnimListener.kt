@@ -7,11 +7,11 @@ import com.dalvevan.cleaner.ui.activitys.IncreaseSpeedActivity
 
 class SpeedAnimListener(private val activity: IncreaseSpeedActivity) : Animator.AnimatorListener {
     override fun onAnimationCancel(animator: Animator?) {
-        (activity.findCachedViewById(R.id.lottieView) as LottieAnimationView?)?.k()
+        (activity.findCachedViewById(R.id.lottieView) as LottieAnimationView?)?.removeAllAnimatorListeners()
     }
 
     override fun onAnimationEnd(animator: Animator?) {
-        (activity.findCachedViewById(R.id.lottieView) as LottieAnimationView?)?.k()
+        (activity.findCachedViewById(R.id.lottieView) as LottieAnimationView?)?.removeAllAnimatorListeners()
         IncreaseSpeedActivity.invokeGoToResultPage(activity)
     }
 

@@ -16,7 +16,7 @@ class SpeedTickRunnable(private val owner: SpeedTickTask) : Runnable {
             val scanType = IncreaseSpeedActivity.getScanType(task.activity)
             when (scanType) {
                 StringDecoder.decode(""), StringDecoder.decode("") -> {
-                    PackageLoader.Companion.clearPackages(task.activity)
+                    PackageLoader.clearPackages(task.activity)
                     IncreaseSpeedActivity.invokeStartIconCycle(task.activity)
                 }
 
@@ -29,7 +29,7 @@ class SpeedTickRunnable(private val owner: SpeedTickTask) : Runnable {
                     bundle.putBoolean(StringDecoder.decode(""), IncreaseSpeedActivity.isReady(task.activity))
                     bundle.putInt(StringDecoder.decode(""), IncreaseSpeedActivity.getMode(task.activity))
                     IncreaseSpeedActivity.launchActivity(task.activity, OneCleanActivity::class.java, bundle)
-                    PackageLoader.Companion.clearPackages(task.activity)
+                    PackageLoader.clearPackages(task.activity)
                 }
 
 

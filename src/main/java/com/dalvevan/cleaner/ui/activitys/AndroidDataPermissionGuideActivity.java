@@ -20,7 +20,7 @@ public class AndroidDataPermissionGuideActivity extends Activity {
         rootView = findViewById(IdRes.root);
         lottieView = (LottieAnimationView) findViewById(IdRes.lav_guide);
         rootView.setOnClickListener(view -> {
-            lottieView.d();
+            lottieView.cancelAnimation();
             this.finish();
         });
     }

@@ -18,7 +18,7 @@ import com.airbnb.lottie.LottieAnimationView
 import app.apps.AppItem
 import app.ads.AdManagers
 import ads.config.PosIds
-import app.ads.core.utils.AdsUtil
+import app.sdk.ads.util.AdsUtil
 import app.analytics.event.tracker.EventTracker
 import app.ads.common.utils.ActivityStateUtils
 import app.cleaner.tips.TipScheduler
@@ -41,18 +41,45 @@ import app.core.main.R
 import app.main.StringDecoder
 import app.ui.base.receiver.ReceiverActivity
 
-import d.f.a.a.J
+import com.blankj.utilcode.util.TimeUtils
 
-import c.i.b.a_2
+import androidx.core.content.ContextCompat
 
 import java.util.ArrayList
 import java.util.Collections
 import java.util.Timer
 
+import kotlin.jvm.internal.Ref
 import kotlin.random.Random
 
 class IncreaseSpeedActivity : ReceiverActivity(), View.OnClickListener {
-    companion object
+    companion object {
+        @JvmStatic fun getMaxCount(activity: IncreaseSpeedActivity) = activity.maxCount
+        @JvmStatic fun getScanType(activity: IncreaseSpeedActivity) = activity.scanType
+        @JvmStatic fun getMode(activity: IncreaseSpeedActivity) = activity.mode
+        @JvmStatic fun isReady(activity: IncreaseSpeedActivity) = activity.isReady
+        @JvmStatic fun isFromNotification(activity: IncreaseSpeedActivity) = activity.fromNotification
+        @JvmStatic fun isDialogRequested(activity: IncreaseSpeedActivity) = activity.dialogRequested
+        @JvmStatic fun getDialog(activity: IncreaseSpeedActivity) = activity.dialog
+        @JvmStatic fun getAnimationTimer(activity: IncreaseSpeedActivity) = activity.animationTimer
+        @JvmStatic fun getIconTimer(activity: IncreaseSpeedActivity) = activity.iconTimer
+        @JvmStatic fun getPendingCount(activity: IncreaseSpeedActivity) = activity.pendingCount
+        @JvmStatic fun setPendingCount(activity: IncreaseSpeedActivity, count: Int) {
+            activity.pendingCount = count
+        }
+        @JvmStatic fun setAnimating(activity: IncreaseSpeedActivity, animating: Boolean) {
+            activity.animating = animating
+        }
+        @JvmStatic fun setApps(activity: IncreaseSpeedActivity, apps: List<AppItem>) {
+            activity.apps = apps.toMutableList()
+        }
+        @JvmStatic fun invokeStartIconCycle(activity: IncreaseSpeedActivity) = activity.startIconCycle()
+        @JvmStatic fun invokeRecordCleanResult(activity: IncreaseSpeedActivity) = activity.recordCleanResult()
+        @JvmStatic fun invokePlayCompletionAnimation(activity: IncreaseSpeedActivity) = activity.playCompletionAnimation()
+        @JvmStatic fun invokeGoToResultPage(activity: IncreaseSpeedActivity) = activity.goToResultPage()
+        @JvmStatic fun invokeOpenOneCleanPage(activity: IncreaseSpeedActivity) = activity.openOneCleanPage()
+        @JvmStatic fun launchActivity(activity: IncreaseSpeedActivity, cls: Class<*>, extras: Bundle) = activity.launchActivity(cls, extras)
+    }
 
     private var animationTimer: Timer? = null
     private var fromNotification: Boolean = false
@@ -125,7 +152,7 @@ class IncreaseSpeedActivity : ReceiverActivity(), View.OnClickListener {
         findViewById<LottieAnimationView>(R.id.lottieView)!!.clearAnimation()
         findViewById<LottieAnimationView>(R.id.lottieView)!!.setImageAssetsFolder(StringDecoder.decode(""))
         findViewById<LottieAnimationView>(R.id.lottieView)!!.setAnimation(StringDecoder.decode(""))
-        findViewById<LottieAnimationView>(R.id.lottieView)!!.j()
+        findViewById<LottieAnimationView>(R.id.lottieView)!!.playAnimation()
         findViewById<ImageView>(R.id.iv_icon)!!.setVisibility(View.VISIBLE)
         findViewById<ImageView>(R.id.iv_icon)!!.setImageResource(R.drawable.ic_launcher_logo)
         findViewById<ImageView>(R.id.iv_icon)!!.setImageDrawable(apps[0].icon)
@@ -143,7 +170,7 @@ class IncreaseSpeedActivity : ReceiverActivity(), View.OnClickListener {
         }
         val totalDuration = 5000L
 
-        var count = 0
+        val count = Ref.IntRef()
         var duration: Long = totalDuration / currentApps.size
         iconTimer = Timer()
         iconTimer!!.schedule(IconTimerTask(this, count, currentApps), 0, duration)
@@ -183,7 +210,7 @@ class IncreaseSpeedActivity : ReceiverActivity(), View.OnClickListener {
         prefs.getInstance()
         val timestamp = prefs.getLong(StringDecoder.decode(""), 0)
         val retryCount = prefs.getInt(StringDecoder.decode(""), 0)
-        if (!StorageUtils.hasPersistedUriPermission(this) && retryCount < 3 && !J.a(timestamp)) {
+        if (!StorageUtils.hasPersistedUriPermission(this) && retryCount < 3 && !TimeUtils.isToday(timestamp)) {
             prefs.putLong(StringDecoder.decode(""), System.currentTimeMillis())
             prefs.putInt(StringDecoder.decode(""), retryCount + 1)
             dialogRequested = true
@@ -212,8 +239,8 @@ class IncreaseSpeedActivity : ReceiverActivity(), View.OnClickListener {
         findViewById<LottieAnimationView>(R.id.lottieView)!!.setRepeatCount(0)
         findViewById<LottieAnimationView>(R.id.lottieView)!!.setImageAssetsFolder(StringDecoder.decode(""))
         findViewById<LottieAnimationView>(R.id.lottieView)!!.setAnimation(StringDecoder.decode(""))
-        findViewById<LottieAnimationView>(R.id.lottieView)!!.a(SpeedAnimEndListener(this))
-        findViewById<LottieAnimationView>(R.id.lottieView)!!.j()
+        findViewById<LottieAnimationView>(R.id.lottieView)!!.addAnimatorListener(SpeedAnimEndListener(this))
+        findViewById<LottieAnimationView>(R.id.lottieView)!!.playAnimation()
     }
 
     private fun goToResultPage() {
@@ -225,7 +252,7 @@ class IncreaseSpeedActivity : ReceiverActivity(), View.OnClickListener {
         findViewById<LottieAnimationView>(R.id.lottieView)!!.setImageAssetsFolder(StringDecoder.decode(""))
         findViewById<LottieAnimationView>(R.id.lottieView)!!.setAnimation(StringDecoder.decode(""))
         findViewById<LottieAnimationView>(R.id.lottieView)!!.setRepeatCount(0)
-        findViewById<LottieAnimationView>(R.id.lottieView)!!.a(SpeedAnimListener(this))
+        findViewById<LottieAnimationView>(R.id.lottieView)!!.addAnimatorListener(SpeedAnimListener(this))
     }
 
     private fun openResultPage() {
@@ -237,7 +264,7 @@ class IncreaseSpeedActivity : ReceiverActivity(), View.OnClickListener {
         bundle.putInt(StringDecoder.decode(""), mode)
         bundle.putBoolean(StringDecoder.decode(""), fromNotification)
         bundle.putBoolean(StringDecoder.decode(""), isReady)
-        startActivityWithBundle(ResultPageActivity::class.java, bundle)
+        openActivityWithExtras(ResultPageActivity::class.java, bundle)
     }
 
     private fun prepareLayout() {
@@ -248,7 +275,7 @@ class IncreaseSpeedActivity : ReceiverActivity(), View.OnClickListener {
         when {
             TextUtils.equals(scanType, StringDecoder.decode("")) -> {
                 findViewById<RelativeLayout>(R.id.containerAnim)!!.setBackgroundColor(
-                    a_2.a(this, R.color.color_fun_battery_saver_theme)
+                    ContextCompat.getColor(this, R.color.color_fun_battery_saver_theme)
                 )
                 if (!isReady) {
                     findViewById<TextView>(R.id.tv_progress)!!.setText(getString(R.string.booster_rest))
@@ -263,7 +290,7 @@ class IncreaseSpeedActivity : ReceiverActivity(), View.OnClickListener {
             }
             TextUtils.equals(scanType, StringDecoder.decode("")) -> {
                 findViewById<RelativeLayout>(R.id.containerAnim)!!.setBackgroundColor(
-                    a_2.a(this, R.color.color_fun_cpu_cooler_theme)
+                    ContextCompat.getColor(this, R.color.color_fun_cpu_cooler_theme)
                 )
                 if (!isReady) {
                     findViewById<TextView>(R.id.tv_progress)!!.setText(getString(R.string.booster_rest))
@@ -278,7 +305,7 @@ class IncreaseSpeedActivity : ReceiverActivity(), View.OnClickListener {
             }
             TextUtils.equals(scanType, StringDecoder.decode("")) -> {
                 findViewById<RelativeLayout>(R.id.containerAnim)!!.setBackgroundColor(
-                    a_2.a(this, R.color.color_fun_phone_booster_theme)
+                    ContextCompat.getColor(this, R.color.color_fun_phone_booster_theme)
                 )
                 if (!isReady) {
                     findViewById<TextView>(R.id.tv_progress)!!.setText(getString(R.string.booster_rest))
@@ -292,7 +319,7 @@ class IncreaseSpeedActivity : ReceiverActivity(), View.OnClickListener {
             }
             TextUtils.equals(scanType, StringDecoder.decode("")) -> {
                 findViewById<RelativeLayout>(R.id.containerAnim)!!.setBackgroundColor(
-                    a_2.a(this, R.color.color_fun_junk_clean_theme)
+                    ContextCompat.getColor(this, R.color.color_fun_junk_clean_theme)
                 )
                 if (!isReady) {
                     findViewById<TextView>(R.id.tv_progress)!!.setText(getString(R.string.booster_rest))
@@ -312,7 +339,7 @@ class IncreaseSpeedActivity : ReceiverActivity(), View.OnClickListener {
             PackageLoader.loadAppInfoAsync(this, ScanResultListener(this))
         }
         animationTimer = Timer()
-        animationTimer?.schedule(SpeedTickTask(this, 0), 200, 1000)
+        animationTimer?.schedule(SpeedTickTask(this, Ref.IntRef()), 200, 1000)
     }
 
     private fun openOneCleanPage() {
@@ -323,14 +350,14 @@ class IncreaseSpeedActivity : ReceiverActivity(), View.OnClickListener {
         b.putBoolean(StringDecoder.decode(""), fromNotification)
         b.putBoolean(StringDecoder.decode(""), isReady)
         b.putInt(StringDecoder.decode(""), mode)
-        startActivityWithBundle(OneCleanActivity::class.java, b)
+        openActivityWithExtras(OneCleanActivity::class.java, b)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 2001) {
             if (resultCode == RESULT_OK) {
-                StorageUtils.saveUriPermission(this, data)
+                StorageUtils.persistUriPermission(this, data)
             }
             openOneCleanPage()
         }
@@ -341,13 +368,13 @@ class IncreaseSpeedActivity : ReceiverActivity(), View.OnClickListener {
         if (dialog != null && dialog?.isShowing() == true) return
         logExitEvent()
         super.onBackPressed()
-        startActivityByClass(MainActivity::class.java)
+        openActivity(MainActivity::class.java)
     }
 
     override fun onClick(v: View?) {
         if (v?.getId() == R.id.iv_left_icon) {
             logExitEvent()
-            startActivityByClass(MainActivity::class.java)
+            openActivity(MainActivity::class.java)
         }
     }
 
@@ -358,10 +385,10 @@ class IncreaseSpeedActivity : ReceiverActivity(), View.OnClickListener {
             window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED)
         }
         super.onCreate(savedInstanceState)
-        AdsUtil.initPlacement(getActivityContext(), if (isReady) {
+        AdsUtil.logEvent(getActivityContext(), if (isReady) {
             StringDecoder.decode("")
         } else StringDecoder.decode(""))
-        AdsUtil.initPlacement(getActivityContext(), StringDecoder.decode(if (isReady) "" else ""))
+        AdsUtil.logEvent(getActivityContext(), StringDecoder.decode(if (isReady) "" else ""))
         AdManagers.getInterstitialAdManager().loadAd(getActivityContext(), PosIds.getResultPageInterstitialId())
         AdManagers.getNativeAdManager().loadAd(getActivityContext(), PosIds.getResultPageNativeId())
     }
@@ -376,8 +403,8 @@ class IncreaseSpeedActivity : ReceiverActivity(), View.OnClickListener {
         if (!Settings2.boolOptionThree) {
             Settings2.boolOptionThree = true
         }
-        if (findViewById<LottieAnimationView>(R.id.lottieView)!!.h()) {
-            findViewById<LottieAnimationView>(R.id.lottieView)!!.d()
+        if (findViewById<LottieAnimationView>(R.id.lottieView)!!.isAnimating()) {
+            findViewById<LottieAnimationView>(R.id.lottieView)!!.cancelAnimation()
         }
         if (animationTimer != null) {
             animationTimer?.cancel()

@@ -61,10 +61,9 @@ class OneCleanActivity : ReceiverActivity(), View.OnClickListener {
     var groupCount: Int = 4
     var pageType: String = ""
     var subtitle: String = ""
-    val groups: MutableList<ToolkitData?> = ArrayList<ToolkitData?>()
+    val groups: MutableList<ToolkitData> = ArrayList<ToolkitData>()
     var boostMode: Boolean = true
-    override val layoutResId: Int
-        get() = LayoutRes.activity_one_clean
+    override fun getLayoutResId(): Int = LayoutRes.activity_one_clean
 
     override fun initViews() {
         initHeader()
@@ -112,8 +111,8 @@ class OneCleanActivity : ReceiverActivity(), View.OnClickListener {
             this.findViewById<ExpandableListView>(IdRes.elv_clean).expandGroup(g)
             g++
         }
-        this.adapter?.setGroupListener(OneCleanItemToggleListener(this))
-        this.adapter?.setChildListener(OneCleanItemChangeListener(this))
+        this.adapter?.setOnGroupCheckListener(OneCleanItemToggleListener(this))
+        this.adapter?.setOnChildCheckListener(OneCleanItemChangeListener(this))
         this.findViewById<ExpandableListView>(IdRes.elv_clean).setOnChildClickListener(
             NoEffectClickListener(
                 this
@@ -213,7 +212,7 @@ class OneCleanActivity : ReceiverActivity(), View.OnClickListener {
         } else if (pageType == StringDecoder.decode("")) {
             CleanTimeStore.getInstance().boostTime = time
         }
-        TipScheduler.tipMode.addToHistory(pageType)
+        TipScheduler.getTipMode().addToHistory(pageType)
     }
 
     fun openResultPage() {
@@ -430,5 +429,24 @@ class OneCleanActivity : ReceiverActivity(), View.OnClickListener {
     companion object {
         private val logTag: String
             get() = AppConstants.TAG
+
+        @JvmStatic fun isBoostMode(activity: OneCleanActivity) = activity.boostMode
+        @JvmStatic fun setBoostFlag(activity: OneCleanActivity, flag: Boolean) {
+            activity.boostMode = flag
+        }
+        @JvmStatic fun setScanningFlag(activity: OneCleanActivity, flag: Boolean) {
+            activity.scanning = flag
+        }
+        @JvmStatic fun setAnimStartValue(activity: OneCleanActivity, value: Float) {
+            activity.animStartValue = value
+        }
+        @JvmStatic fun getGroupCount(activity: OneCleanActivity) = activity.groupCount
+        @JvmStatic fun getGroups(activity: OneCleanActivity) = activity.groups
+        @JvmStatic fun getAdapter(activity: OneCleanActivity) = activity.adapter
+        @JvmStatic fun getScanTimer(activity: OneCleanActivity) = activity.scanTimer
+        @JvmStatic fun getPageType(activity: OneCleanActivity) = activity.pageType
+        @JvmStatic fun getContext(activity: OneCleanActivity): Context = activity
+        @JvmStatic fun forwardSetItemChecked(activity: OneCleanActivity, group: Int, child: Int, checked: Boolean) =
+            activity.setItemChecked(group, child, checked)
     }
 }

@@ -1,0 +1,5 @@
+package app.cleaner.core.common
+
+object AppConstants {
+    const val TAG = "Cleaner"
+}
