@@ -9,7 +9,7 @@ import com.dalvevan.cleaner.ui.activitys.PrivacyCleanActivity
 class AnimationEndListener(private val activity: PrivacyCleanActivity) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator?) {
         val lottieView = activity.findViewById<LottieAnimationView>(IdRes.lottieView)
-        lottieView?.k()
+        lottieView?.removeAllAnimatorListeners()
         if (!activity.isDestroyed) {
             PrivacyCleanActivity.onTimerFinished(activity)
         }

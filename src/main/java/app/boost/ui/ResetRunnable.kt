@@ -7,7 +7,7 @@ import com.dalvevan.cleaner.ui.activitys.PrivacyCleanActivity
 class ResetRunnable(private val owner: ResetTimerTask) : Runnable {
     override fun run() {
         val lottieView = owner.activity.findViewById<LottieAnimationView>(IdRes.lottieView)
-        if (lottieView.h()) {
+        if (lottieView.isAnimating) {
             owner.activity.findViewById<LottieAnimationView>(IdRes.lottieView).clearAnimation()
         }
         PrivacyCleanActivity.getTimer(owner.activity)?.cancel()

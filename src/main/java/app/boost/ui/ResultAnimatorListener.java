@@ -27,7 +27,7 @@ public class ResultAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        VirusResultActivity.getAnimationView(activity).stop();
+        VirusResultActivity.getAnimationView(activity).cancelAnimation();
         Logger.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
         VirusResultActivity.proceedToResult(activity);
     }

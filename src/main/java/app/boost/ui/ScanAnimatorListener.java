@@ -10,7 +10,7 @@ import app.format.Logger;
 import app.main.StringDecoder;
 
 import virusscan.model.ScanItem;
-import fileutil.FileChecker;
+import app.device.tools.apps.FileChecker;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;

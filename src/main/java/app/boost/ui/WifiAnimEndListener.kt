@@ -8,7 +8,7 @@ import app.main.StringDecoder
 
 class WifiAnimEndListener(private val activity: WiFiScanningActivity) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animator: Animator?) {
-        WiFiScanningActivity.getLottieView(activity)?.k()
+        WiFiScanningActivity.getLottieView(activity)?.removeAllAnimatorListeners()
         Logger.logDebug(StringDecoder.decode(""), StringDecoder.decode(""))
         WiFiScanningActivity.openResultPageFrom(activity)
     }

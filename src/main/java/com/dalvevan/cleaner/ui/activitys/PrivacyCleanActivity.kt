@@ -5,9 +5,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
+import com.airbnb.lottie.LottieAnimationView
 
 import app.ads.AdManagers
-import ads.sdk.util.AdsUtil
+import app.sdk.ads.util.AdsUtil
 import ads.config.PosIds
 import app.boost.ui.AnimationEndListener
 import app.boost.ui.ClipboardClearRunnable
@@ -21,8 +23,6 @@ import app.main.StringDecoder
 import app.main.StringIds
 import app.ui.base.receiver.ReceiverActivity
 
-import kotlinx.android.synthetic.main.activity_privacy_clean.*
-
 import java.util.Timer
 
 class PrivacyCleanActivity : ReceiverActivity() {
@@ -32,6 +32,9 @@ class PrivacyCleanActivity : ReceiverActivity() {
     private var cleanFinished = false
     var timer: Timer? = null
     var clipboardManager: ClipboardManager? = null
+    private val lottieView get() = findViewById<LottieAnimationView>(IdRes.lottieView)
+    private val tv_progress get() = findViewById<TextView>(IdRes.tv_progress)
+    private val rl_pc_top_bar get() = findViewById<View>(IdRes.rl_pc_top_bar)
 
     companion object {
         fun start(context: Context, title: Int, cleanFinished: Boolean) {
@@ -40,13 +43,21 @@ class PrivacyCleanActivity : ReceiverActivity() {
             starter.putExtra(StringDecoder.decode(""), cleanFinished)
             context.startActivity(starter)
         }
+
+        fun getTimer(activity: PrivacyCleanActivity) = activity.timer
+
+        fun getClipboardManager(activity: PrivacyCleanActivity) = activity.clipboardManager
+
+        fun onAnimationDone(activity: PrivacyCleanActivity) = activity.showCleanAnimation()
+
+        fun onTimerFinished(activity: PrivacyCleanActivity) = activity.openResultPage()
     }
 
     override fun getLayoutId() = LayoutRes.activity_privacy_clean
 
     override fun initViews() {
-        AdsUtil.prepare(activityContext, StringDecoder.decode(""))
-        AdsUtil.prepare(activityContext, StringDecoder.decode(""))
+        AdsUtil.logEvent(activityContext, StringDecoder.decode(""))
+        AdsUtil.logEvent(activityContext, StringDecoder.decode(""))
 
         AdManagers.getInterstitialAdManager().load(
             activityContext,
@@ -90,8 +101,8 @@ class PrivacyCleanActivity : ReceiverActivity() {
         lottieView.setRepeatCount(0)
         lottieView.setImageAssetsFolder(StringDecoder.decode(""))
         lottieView.setAnimation(StringDecoder.decode(""))
-        lottieView.a(AnimationEndListener(this@PrivacyCleanActivity))
-        lottieView.j()
+        lottieView.addAnimatorListener(AnimationEndListener(this@PrivacyCleanActivity))
+        lottieView.playAnimation()
     }
 
     fun openResultPage() {
@@ -118,7 +129,7 @@ class PrivacyCleanActivity : ReceiverActivity() {
         timer?.cancel()
         timer = null
 
-        if (lottieView.h()) {
+        if (lottieView.isAnimating) {
             lottieView.clearAnimation()
         }
     }

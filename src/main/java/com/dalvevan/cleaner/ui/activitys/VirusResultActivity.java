@@ -12,6 +12,7 @@ import android.view.ViewStub;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -51,7 +52,7 @@ public class VirusResultActivity extends ReceiverActivity {
     private int threatCount = 0;
 
     // Receiver for handling package uninstallation
-    private static final class ScanResultReceiver extends BroadcastReceiver {
+    public static final class ScanResultReceiver extends BroadcastReceiver {
         private Context context;
         private Gson gson = new Gson();
         private List<String> packageList;
@@ -111,7 +112,7 @@ public class VirusResultActivity extends ReceiverActivity {
         }
 
         if (clean_result_lav != null) {
-            clean_result_lav.a(new ResultAnimatorListener(this));
+            clean_result_lav.addAnimatorListener(new ResultAnimatorListener(this));
         }
     }
 
@@ -197,6 +198,14 @@ public class VirusResultActivity extends ReceiverActivity {
         launchWithExtras(ResultPageActivity.class, bundle);
     }
 
+    public static LottieAnimationView getAnimationView(VirusResultActivity activity) {
+        return activity.clean_result_lav;
+    }
+
+    public static void proceedToResult(VirusResultActivity activity) {
+        activity.openResultPage();
+    }
+
     private class UninstallClickListener implements View.OnClickListener {
         private final String packageName;
 
@@ -247,7 +256,7 @@ public class VirusResultActivity extends ReceiverActivity {
         @Override
         public void onBindViewHolder(AppViewHolder holder, int position) {
             String packageName = this.data.get(position);
-            holder.icon.setImageDrawable(c.i.b.a_2.c(context, DrawableIds.ic_virus_app_logo));
+            holder.icon.setImageDrawable(ContextCompat.getDrawable(context, DrawableIds.ic_virus_app_logo));
             holder.nameView.setText(FileChecker.getAppLabel(packageName) + packageName);
             holder.uninstallButton.setOnClickListener(new UninstallClickListener(packageName));
         }
@@ -284,8 +293,8 @@ public class VirusResultActivity extends ReceiverActivity {
         if(receiverRegistered){
             unregisterScanReceiver(); // Unregister receiver
         }
-        if (clean_result_lav != null && clean_result_lav.h()) {
-            clean_result_lav.d();
+        if (clean_result_lav != null && clean_result_lav.isAnimating()) {
+            clean_result_lav.cancelAnimation();
         }
     }
 
@@ -299,8 +308,8 @@ public class VirusResultActivity extends ReceiverActivity {
     @Override
     public void onBackPressed() {
         Logger.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
-        if (clean_result_lav != null && clean_result_lav.h()) {
-            clean_result_lav.d();
+        if (clean_result_lav != null && clean_result_lav.isAnimating()) {
+            clean_result_lav.cancelAnimation();
         }
         super.onBackPressed();
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 
 import app.ads.AdManagers;
-import app.ads.sdk.utils.AdsUtil;
+import app.sdk.ads.util.AdsUtil;
 import app.main.IdRes;
 import app.main.LayoutRes;
 import app.main.StringDecoder;
@@ -105,8 +105,8 @@ public class VirusScanActivity extends ReceiverActivity {
     public void initData() {
         loadScanDuration();
 
-        AdsUtil.init(this, StringDecoder.decode(""));
-        AdsUtil.init(this, StringDecoder.decode(""));
+        AdsUtil.logEvent(this, StringDecoder.decode(""));
+        AdsUtil.logEvent(this, StringDecoder.decode(""));
         AdManagers.getInterstitialAdManager().preload(this, PosIds.INSTANCE.getResultPageInterstitialId());
         AdManagers.getNativeAdManager().preload(this, PosIds.INSTANCE.getResultPageNativeId());
 
@@ -191,6 +191,38 @@ public class VirusScanActivity extends ReceiverActivity {
         finish();
     }
 
+    public static String getTag() {
+        return TAG;
+    }
+
+    public static ProgressBar getProgressBar(VirusScanActivity activity) {
+        return activity.progressBar;
+    }
+
+    public static TextView getStatusView(VirusScanActivity activity) {
+        return activity.packageNameView;
+    }
+
+    public static int getMinDuration(VirusScanActivity activity) {
+        return activity.scanDuration;
+    }
+
+    public static Gson getCacheStore(VirusScanActivity activity) {
+        return activity.gson;
+    }
+
+    public static void showResult(VirusScanActivity activity, ArrayList<ScanItem> results) {
+        activity.openResult(results);
+    }
+
+    public static void setScanning(VirusScanActivity activity, boolean scanning) {
+        activity.scanning = scanning;
+    }
+
+    public static boolean isStopped(VirusScanActivity activity) {
+        return activity.scanning;
+    }
+
     @Override
     public void onBackPressed() {
         super.onBackPressed();
@@ -213,7 +245,7 @@ public class VirusScanActivity extends ReceiverActivity {
         if (scanner != null) {
             scanner.cancelScan();
         }
-        scanLav.d();
+        scanLav.cancelAnimation();
         if (progressAnimator != null) {
             progressAnimator.cancel();
         }

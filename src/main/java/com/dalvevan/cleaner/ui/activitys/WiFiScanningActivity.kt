@@ -26,7 +26,7 @@ import app.boost.ui.WifiAnimEndListener
 import app.ui.base.receiver.ReceiverActivity
 import app.format.Logger
 import app.ads.AdManagers
-import core.mediation.sdk.util.AdsUtil
+import app.sdk.ads.util.AdsUtil
 import permission.request.PermissionUtil
 import kotlin.jvm.internal.Ref
 import java.util.HashMap
@@ -56,6 +56,16 @@ class WiFiScanningActivity : ReceiverActivity() {
             intent.putExtra(StringDecoder.decode(""), secure)
             context.startActivity(intent)
         }
+
+        fun getScanTimer(activity: WiFiScanningActivity) = activity.scanTimer
+
+        fun showResultFrom(activity: WiFiScanningActivity) = activity.showResult()
+
+        fun getStepText(activity: WiFiScanningActivity, seq: Int) = activity.formatStepText(seq)
+
+        fun getLottieView(activity: WiFiScanningActivity) = activity.resultAnimationView
+
+        fun openResultPageFrom(activity: WiFiScanningActivity) = activity.openResultPage()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -167,9 +177,9 @@ class WiFiScanningActivity : ReceiverActivity() {
     }
 
     fun setupAds() {
-        AdsUtil.bindAd(activityContext, StringDecoder.decode(""))
+        AdsUtil.logEvent(activityContext, StringDecoder.decode(""))
 
-        AdsUtil.bindAd(activityContext, StringDecoder.decode(""))
+        AdsUtil.logEvent(activityContext, StringDecoder.decode(""))
 
         AdManagers.interstitialManager().load(activityContext, PosIds.instance.resultPageInterstitialId)
         AdManagers.nativeManager().load(activityContext, PosIds.instance.resultPageNativeId)

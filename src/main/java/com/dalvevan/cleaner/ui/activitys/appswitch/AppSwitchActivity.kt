@@ -28,7 +28,17 @@ class AppSwitchActivity : ReceiverActivity() {
         return viewCache!!.getOrPut(id) { findViewById<T>(id) } as? T
     }
 
+    companion object {
+        fun getAttemptCount(activity: AppSwitchActivity) = activity.attemptCount
+
+        fun setAttemptCount(activity: AppSwitchActivity, count: Int) {
+            activity.attemptCount = count
+        }
+    }
+
     override fun getLayoutId(): Int = LayoutRes.activity_app_lock
+
+    fun showMessage(message: String) = showToast(message)
 
     override fun initView() {
         (findCachedView(IdRes.ivBack) as ImageView).setOnClickListener(AppSwitchFinishListener(this))
