@@ -68,6 +68,17 @@ class ScanCallback(val owner: ScanTickRunnable) : AppLoadTask.LoadListener {
                     }
                     (OneCleanActivity.getGroups(owner.owner.activity)[owner.owner.progress.element] as ToolkitData).entries.add(entry)
                 }
+            } else { // the junk groups: each found item is listed ticked and counts in its group's total
+                val group = OneCleanActivity.getGroups(owner.owner.activity)[owner.owner.progress.element]
+                results.forEach {
+                    val entry = ToolkitData.ToolkitEntry()
+                    entry.label = it.label
+                    entry.duration = it.size
+                    entry.tag = it.packageName
+                    entry.checked = true
+                    group.entries.add(entry)
+                    group.timestamp += it.size
+                }
             }
 
             val groupCount = 15 + Random.nextInt(5)

@@ -192,7 +192,7 @@ class IncreaseSpeedActivity : ReceiverActivity(), View.OnClickListener {
                 CleanTimeStore.getInstance().setCleanTime(now)
             }
         }
-        TipScheduler.getTipMode().addToHistory(scanType)
+        TipScheduler.getInstance().addToHistory(scanType)
     }
 
     private fun logExitEvent() {

@@ -212,7 +212,7 @@ class OneCleanActivity : ReceiverActivity(), View.OnClickListener {
         } else if (pageType == StringDecoder.decode("")) {
             CleanTimeStore.getInstance().boostTime = time
         }
-        TipScheduler.getTipMode().addToHistory(pageType)
+        TipScheduler.getInstance().addToHistory(pageType)
     }
 
     fun openResultPage() {
