@@ -39,6 +39,11 @@ class ProgressButton @JvmOverloads constructor(
         invalidate()
     }
 
+    override fun onDetachedFromWindow() {
+        stopProgress()
+        super.onDetachedFromWindow()
+    }
+
     override fun onDraw(canvas: Canvas) {
         if (animator != null) {
             canvas.drawRect(0f, 0f, width * progress, height.toFloat(), barPaint)
