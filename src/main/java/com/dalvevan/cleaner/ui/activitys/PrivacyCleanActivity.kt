@@ -112,7 +112,7 @@ class PrivacyCleanActivity : ReceiverActivity() {
     private fun launchResultPage() {
         CleanTimeStore.getInstance().setNotifyTime(System.currentTimeMillis())
 
-        TipScheduler.getTipMode().addToHistory(StringDecoder.decode(""))
+        TipScheduler.getInstance().addToHistory(StringDecoder.decode(""))
 
         val bundle = Bundle()
         bundle.putString(StringDecoder.decode(""), resultTitle)

@@ -190,7 +190,7 @@ public class VirusResultActivity extends ReceiverActivity {
     private void openResultPage() {
         CleanTimeStore.getInstance().setCpuTime(System.currentTimeMillis());
 
-        TipScheduler.Companion.getInstance().markFeatureUsed(StringDecoder.decode(""));
+        TipScheduler.Companion.getInstance().addToHistory(StringDecoder.decode(""));
         Bundle bundle = new Bundle();
         bundle.putString(StringDecoder.decode(""), StringDecoder.decode(""));
         bundle.putInt(StringDecoder.decode(""), resultFlag);

@@ -205,7 +205,7 @@ class WiFiScanningActivity : ReceiverActivity() {
     fun saveWifiHistory() {
         val clock = CleanTimeStore.getInstance()
         clock.memoryTime = System.currentTimeMillis()
-        TipScheduler.tipMode.addToHistory(StringDecoder.decode(""))
+        TipScheduler.getInstance().addToHistory(StringDecoder.decode(""))
 
         val networks = StringBuilder()
         val store = PrefStore.instance
