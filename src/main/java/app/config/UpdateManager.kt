@@ -7,6 +7,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
+import androidx.core.content.FileProvider
 import app.format.HashUtils
 import app.main.LauncherIcons
 import app.main.MainApplication
@@ -20,6 +21,8 @@ class UpdateManager {
         val instance: UpdateManager by lazy {
             UpdateManager()
         }
+
+        fun getLazyInstance() = instance
     }
 
     var activity: Activity? = null
@@ -47,7 +50,7 @@ class UpdateManager {
             intent.setFlags(268435456)
             var data: Uri? = null
             if (Build.VERSION.SDK_INT >= 24) {
-                data = c.i.b.b_2.a(h, h.getPackageName() + StringDecoder.decode(""), file)
+                data = FileProvider.getUriForFile(h, h.getPackageName() + StringDecoder.decode(""), file)
                 intent.addFlags(1)
             } else {
                 data = Uri.fromFile(file)

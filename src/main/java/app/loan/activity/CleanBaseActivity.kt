@@ -30,6 +30,11 @@ abstract class CleanBaseActivity : TransitionActivity(), TransitionMarker {
 
     override fun isReverseTransition(): Boolean = true
 
+    // After the user acted on the popup (call, message), the popup closes.
+    protected fun performTriggerAction() {
+        finish()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

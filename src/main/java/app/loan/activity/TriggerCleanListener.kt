@@ -6,8 +6,8 @@ import app.fullscreen.IntentLauncher
 
 class TriggerCleanListener(private val activity: TriggerActivity) : View.OnClickListener {
     override fun onClick(view: View) {
-        val targetPackage = TriggerActivity.getTargetPackage(activity)
+        val targetPackage = activity.getTargetPackage()
         IntentLauncher.openUriOrAction(activity, targetPackage)
-        TriggerActivity.refresh(activity)
+        activity.refresh()
     }
 }

@@ -12,6 +12,6 @@ class TriggerPulseTask(private val activity: TriggerActivity) : Runnable {
             .duration(1000)
             .repeat(-1)
             .playOn(activity.findCachedViewById(IdRes.btnClean) as Button)
-        TriggerActivity.setAnimator(activity, animation)
+        activity.setAnimator(animation)
     }
 }

@@ -14,13 +14,13 @@ import app.main.MainApplication
 import app.main.StringDecoder
 import app.main.StyleRes
 import app.common.click.ClickFilter
-import download.DownloadProgress
-import download.Tracker
+import d.q.g_2
+import d.q.k_2
 
 class DownloadProgressDialog(context: Context) : Dialog(context, StyleRes.dialog), View.OnClickListener {
     var progressText: TextView? = null
 
-    fun updateProgress(progress: DownloadProgress) {
+    fun updateProgress(progress: k_2) {
         if (progressText != null) {
             progressText!!.setText(StringDecoder.decode("") + NumberUtils.formatRange(progress.downloaded, progress.total))
         }
@@ -31,8 +31,8 @@ class DownloadProgressDialog(context: Context) : Dialog(context, StyleRes.dialog
             return
         }
         if (view.id == IdRes.iv_download_quit) {
-            Tracker.reset()
-            ExitHelper.exit(MainApplication.applicationInstance)
+            g_2.a()
+            ExitHelper.exit(MainApplication.getApplicationInstance())
             dismiss()
         }
     }

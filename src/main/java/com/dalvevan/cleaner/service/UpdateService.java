@@ -13,7 +13,8 @@ import android.os.IBinder;
 import android.os.Message;
 import android.widget.RemoteViews;
 
-import c.i.a.o;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.FileProvider;
 
 import com.dalvevan.cleaner.ui.activitys.MainActivity;
 
@@ -47,7 +48,7 @@ public class UpdateService extends Service {
     /**
      * 通知栏消息构建器
      */
-    public o.d_2 notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     /**
      * 通知栏标识
      */
@@ -148,23 +149,23 @@ public class UpdateService extends Service {
      */
     public void showNotification() {
         notificationManager = (NotificationManager) getSystemService(StringDecoder.decode(""));
-        notificationBuilder = new o.d_2(this);
+        notificationBuilder = new NotificationCompat.Builder(this);
         mainIntent = new Intent(this, MainActivity.class);
         mainIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         pendingIntent = PendingIntent.getActivity(this, 0, mainIntent, 0);
-        notificationBuilder.a(System.currentTimeMillis());
-        notificationBuilder.a(pendingIntent);
-        notificationBuilder.b(0);
-        notificationBuilder.c(true);
-        notificationBuilder.a(64);
-        notificationBuilder.c(LauncherIcons.ic_launcher_logo);
+        notificationBuilder.setWhen(System.currentTimeMillis());
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setPriority(0);
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setDefaults(64);
+        notificationBuilder.setSmallIcon(LauncherIcons.ic_launcher_logo);
         notificationView = new RemoteViews(getPackageName(), LayoutRes.notification_item);
         notificationView.setImageViewResource(IdRes.image, LauncherIcons.ic_launcher_logo);
         notificationView.setTextViewText(IdRes.notificationTitle, StringDecoder.decode(""));
         notificationView.setTextViewText(IdRes.notificationPercent, StringDecoder.decode(""));
         notificationView.setProgressBar(IdRes.notificationProgress, 100, 0, false);
-        notificationBuilder.d(StringDecoder.decode(""));
-        notification = notificationBuilder.a();
+        notificationBuilder.setTicker(StringDecoder.decode(""));
+        notification = notificationBuilder.build();
         notification.contentView = notificationView;
         notificationManager.notify(notificationId, notification);
     }
@@ -177,7 +178,7 @@ public class UpdateService extends Service {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             intent.setDataAndType(Uri.fromFile(apkFile), StringDecoder.decode(""));
         } else {
-            Uri contentUri = c.i.b.b_2.a(getApplicationContext(), StringDecoder.decode(""), apkFile);
+            Uri contentUri = FileProvider.getUriForFile(getApplicationContext(), StringDecoder.decode(""), apkFile);
             intent.setDataAndType(contentUri, StringDecoder.decode(""));
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }

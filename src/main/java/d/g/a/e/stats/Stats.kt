@@ -114,8 +114,8 @@ object Stats {
         return store.getInt(KEY_BA, 0)
     }
 
-    fun getWindowMillis(): Int {
-        return store.getInt(KEY_DA, 2000)
+    fun getWindowMillis(): Long {
+        return store.getInt(KEY_DA, 2000).toLong()
     }
 
     fun setLastSeen(t: Long) {

@@ -29,9 +29,8 @@ import app.loan.activity.TriggerStartListener
 import app.loan.activity.TriggerTag
 import app.ui.timer.CountdownTimer
 import app.format.ScreenUtils
-import c.i.b.a_2
+import androidx.core.content.ContextCompat
 import com.daimajia.androidanimations.library.YoYo
-import f.g.d_2
 import java.util.Random
 
 class TriggerActivity : CleanBaseActivity() {
@@ -177,7 +176,7 @@ class TriggerActivity : CleanBaseActivity() {
             }
             6 -> {
                 statusText = StringDecoder.decode("")
-                Settings2.intOptionThree = d_2.b.a(8) + 1
+                Settings2.intOptionThree = kotlin.random.Random.nextInt(8) + 1
                 ImageLoader.load(this, DrawableIds.ic_app_out_save_ele, findViewById(IdRes.ivImg))
                 findViewById<TextView>(IdRes.tvInfo).setText(StringDecoder.decode(""))
                 findViewById<Button>(IdRes.btnClean).setText(StringDecoder.decode(""))
@@ -188,7 +187,7 @@ class TriggerActivity : CleanBaseActivity() {
                 val helper = StatsHelper()
                 helper.append(StringDecoder.decode(""))
                 helper.append(" " + SizeFormatter.formatSize(size.toFloat(), true) + "\n")
-                helper.setForegroundColor(a_2.a(this, ColorRes.color_0097F7))
+                helper.setForegroundColor(ContextCompat.getColor(this, ColorRes.color_0097F7))
                 helper.append(StringDecoder.decode(""))
                 helper.setTextSize(ScreenUtils.dp2px(14))
                 findViewById<TextView>(IdRes.tvInfo).setText(helper.build())
@@ -203,7 +202,7 @@ class TriggerActivity : CleanBaseActivity() {
                 val helper = StatsHelper()
                 helper.append(StringDecoder.decode(""))
                 helper.append(StringDecoder.decode(""))
-                helper.setForegroundColor(a_2.a(this, ColorRes.color_F43B17))
+                helper.setForegroundColor(ContextCompat.getColor(this, ColorRes.color_F43B17))
                 findViewById<TextView>(IdRes.tvInfo).setText(helper.build())
                 findViewById<Button>(IdRes.btnClean).setText(StringDecoder.decode(""))
                 Stats.incrementCounter(StringDecoder.decode(""))
@@ -214,7 +213,7 @@ class TriggerActivity : CleanBaseActivity() {
                 val helper = StatsHelper()
                 helper.append(StringDecoder.decode(""))
                 helper.append(StringDecoder.decode(""))
-                helper.setForegroundColor(a_2.a(this, ColorRes.color_F43B17))
+                helper.setForegroundColor(ContextCompat.getColor(this, ColorRes.color_F43B17))
                 findViewById<TextView>(IdRes.tvInfo).setText(helper.build())
                 findViewById<Button>(IdRes.btnClean).setText(StringDecoder.decode(""))
                 Stats.incrementCounter(StringDecoder.decode(""))
@@ -225,7 +224,7 @@ class TriggerActivity : CleanBaseActivity() {
                 val helper = StatsHelper()
                 helper.append(StringDecoder.decode(""))
                 helper.append(StringDecoder.decode(""))
-                helper.setForegroundColor(a_2.a(this, ColorRes.color_F43B17))
+                helper.setForegroundColor(ContextCompat.getColor(this, ColorRes.color_F43B17))
                 findViewById<TextView>(IdRes.tvInfo).setText(helper.build())
                 findViewById<Button>(IdRes.btnClean).setText(StringDecoder.decode(""))
                 Stats.incrementCounter(StringDecoder.decode(""))

@@ -1,0 +1,3 @@
+package tracking.page
+
+interface PageTracker
