@@ -84,7 +84,7 @@ class WiFiScanningActivity : ReceiverActivity() {
     }
 
     override fun initView() {
-        (findCachedView(IdRes.iv_back) as androidx.appcompat.widget.AppCompatImageView).setOnClickListener(WiFiFinishClickListener(this))
+        (findCachedView<View>(IdRes.iv_back) as androidx.appcompat.widget.AppCompatImageView).setOnClickListener(WiFiFinishClickListener(this))
 
         initAdLoader()
 

@@ -41,7 +41,7 @@ class AppSwitchActivity : ReceiverActivity() {
     fun showMessage(message: String) = showToast(message)
 
     override fun initView() {
-        (findCachedView(IdRes.ivBack) as ImageView).setOnClickListener(AppSwitchFinishListener(this))
+        (findCachedView<View>(IdRes.ivBack) as ImageView).setOnClickListener(AppSwitchFinishListener(this))
 
         lockEnabled = AppLockAnswerStore.isEnabled(applicationContext)
         val answerPattern: IntArray? = AppLockAnswerStore.getAnswer(applicationContext)
