@@ -1,9 +1,7 @@
 package app.config;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
-import android.os.Build;
 
 import app.cleaner.tips.ActionReceiver;
 import app.main.StringDecoder;
@@ -31,23 +29,14 @@ public class ReceiverRegistrar {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(StringDecoder.decode(""));
         intentFilter.addAction(StringDecoder.decode(""));
-        register(context, receiver, intentFilter);
+        context.registerReceiver(receiver, intentFilter);
     }
 
     public final void registerConnectReceiver(Context context) {
         ConnectChangeReceiver receiver = new ConnectChangeReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(StringDecoder.decode(""));
-        register(context, receiver, intentFilter);
-    }
-
-    // From Android 14 a receiver of broadcasts that are not the system's must say whether other apps may send to it
-    public static void register(Context context, BroadcastReceiver receiver, IntentFilter filter) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
-        } else {
-            context.registerReceiver(receiver, filter);
-        }
+        context.registerReceiver(receiver, intentFilter);
     }
 
     public void registerAll(Context context) {
@@ -63,6 +52,6 @@ public class ReceiverRegistrar {
         intentFilter.addAction(StringDecoder.decode(""));
         intentFilter.addAction(StringDecoder.decode(""));
         intentFilter.addDataScheme(StringDecoder.decode(""));
-        register(context, receiver, intentFilter);
+        context.registerReceiver(receiver, intentFilter);
     }
 }

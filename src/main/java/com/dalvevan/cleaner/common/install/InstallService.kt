@@ -4,7 +4,6 @@ import android.app.Service
 import android.content.BroadcastReceiver
 import android.content.Intent
 import android.content.IntentFilter
-import android.os.Build
 import app.main.StringDecoder
 import install.receiver.InstallReceiver
 
@@ -20,8 +19,7 @@ class InstallService : Service() {
         val filter = IntentFilter()
         filter.addAction(StringDecoder.decode(""))
         filter.addDataScheme(DATA_SCHEME)
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(installReceiver, filter, RECEIVER_EXPORTED)
-        else registerReceiver(installReceiver, filter)
+        registerReceiver(installReceiver, filter)
     }
 
     override fun onCreate() {
