@@ -24,7 +24,7 @@ import com.dalvevan.cleaner.ui.widgets.InterceptFrameLayout
 import com.dalvevan.cleaner.ui.widgets.ProgressButton
 import kotlin.random.Random
 
-class ScanCallback(private val owner: ScanTickRunnable) : AppLoadTask.LoadListener {
+class ScanCallback(val owner: ScanTickRunnable) : AppLoadTask.LoadListener {
     override fun onStart() {
         OneCleanActivity.setBoostFlag(owner.owner.activity, false)
         val pos = owner.owner.progress.element
@@ -67,6 +67,17 @@ class ScanCallback(private val owner: ScanTickRunnable) : AppLoadTask.LoadListen
                         entry.checked = true
                     }
                     (OneCleanActivity.getGroups(owner.owner.activity)[owner.owner.progress.element] as ToolkitData).entries.add(entry)
+                }
+            } else { // the junk groups: each found item is listed ticked and counts in its group's total
+                val group = OneCleanActivity.getGroups(owner.owner.activity)[owner.owner.progress.element]
+                results.forEach {
+                    val entry = ToolkitData.ToolkitEntry()
+                    entry.label = it.label
+                    entry.duration = it.size
+                    entry.tag = it.packageName
+                    entry.checked = true
+                    group.entries.add(entry)
+                    group.timestamp += it.size
                 }
             }
 
