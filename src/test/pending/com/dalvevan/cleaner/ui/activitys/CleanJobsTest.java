@@ -51,7 +51,7 @@ import app.clean.expandable.ToolkitData;
  * and a `when` over a page type takes its first branch.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp") // every row of the clean list on screen
+@Config(qualifiers = "w360dp-h3000dp") // every row of the clean list on screen: nothing scrolls
 public class CleanJobsTest {
     private static final String USER_APP = "org.example.notes";
     private static final String HIDDEN_ANIMATION = "Unable to parse composition";
