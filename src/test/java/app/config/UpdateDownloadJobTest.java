@@ -40,7 +40,13 @@ public class UpdateDownloadJobTest {
 
     @Before
     public void serveApk() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = serve(apk);
+        url = "http://127.0.0.1:" + server.getAddress().getPort() + "/app.apk";
+    }
+
+    // An HTTP server on this machine that serves the bytes as /app.apk
+    public static HttpServer serve(byte[] apk) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/app.apk", exchange -> {
             exchange.sendResponseHeaders(200, apk.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -48,7 +54,7 @@ public class UpdateDownloadJobTest {
             }
         });
         server.start();
-        url = "http://127.0.0.1:" + server.getAddress().getPort() + "/app.apk";
+        return server;
     }
 
     @After
@@ -63,7 +69,7 @@ public class UpdateDownloadJobTest {
         }
     }
 
-    static String closedPortUrl() throws Exception {
+    public static String closedPortUrl() throws Exception {
         try (ServerSocket socket = new ServerSocket(0)) {
             return "http://127.0.0.1:" + socket.getLocalPort() + "/app.apk";
         }

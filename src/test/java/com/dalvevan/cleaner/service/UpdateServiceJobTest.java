@@ -29,10 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
 
+import app.config.UpdateDownloadJobTest;
+
 import java.io.File;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,14 +42,7 @@ public class UpdateServiceJobTest {
 
     @Before
     public void serveApk() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/app.apk", exchange -> {
-            exchange.sendResponseHeaders(200, apk.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(apk);
-            }
-        });
-        server.start();
+        server = UpdateDownloadJobTest.serve(apk);
         url = "http://127.0.0.1:" + server.getAddress().getPort() + "/app.apk";
     }
 
@@ -106,11 +98,7 @@ public class UpdateServiceJobTest {
 
     @Test
     public void aDownloadFromAPortWhereNothingListensClearsTheNotificationAndStops() throws Exception {
-        String closed;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closed = "http://127.0.0.1:" + socket.getLocalPort() + "/app.apk";
-        }
-        UpdateService service = downloading(closed);
+        UpdateService service = downloading(UpdateDownloadJobTest.closedPortUrl());
         for (int i = 0; i < 500 && shadowOf(service.getSystemService(NotificationManager.class)).size() > 0; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
