@@ -2,7 +2,7 @@ package remote
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.storage.CleanerPrefs
+import app.main.MainApplication
 
 /**
  * The app's remote settings. There is no config server: a value comes from the local store
@@ -16,7 +16,7 @@ object RemoteConfig {
     fun getInstance() = this
 
     private val store: SharedPreferences
-        get() = CleanerPrefs.app().getSharedPreferences("remote_config", Context.MODE_PRIVATE)
+        get() = MainApplication.getApplicationInstance().getSharedPreferences("remote_config", Context.MODE_PRIVATE)
 
     private inline fun <T> read(defaultValue: T, get: SharedPreferences.() -> T): T =
         try { store.get() } catch (e: ClassCastException) { defaultValue }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -35,9 +33,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-// The rules below need no part of the app's start, so a plain Application hosts them
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SharedRulesTest {
 
     @Test

@@ -2,6 +2,7 @@ package app.storage
 
 import android.content.Context
 import android.content.SharedPreferences
+import app.main.MainApplication
 
 /**
  * The app's key-value store. It stood on MMKV, whose native library does not load on the JVM,
@@ -14,10 +15,7 @@ object CleanerPrefs {
     // The store as PrefStore reads raw values from it
     val mmkv: CleanerPrefs? get() = this
 
-    // The running application, which every access reads the store from
-    fun app(): Context = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context
-
-    fun load(): SharedPreferences = app().getSharedPreferences(CleanerPrefs::class.java.name, Context.MODE_PRIVATE)
+    fun load(): SharedPreferences = MainApplication.getApplicationInstance().getSharedPreferences(CleanerPrefs::class.java.name, Context.MODE_PRIVATE)
 
     // MMKV dropped its memory cache here; SharedPreferences keeps no copy apart from its file, so nothing
     // is dropped, and stored values stay
