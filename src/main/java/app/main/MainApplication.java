@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -25,6 +26,7 @@ import app.timer.UsageChecker;
 import app.format.ActivityTracker;
 import app.format.DeviceUuid;
 import app.format.Logger;
+import app.network.NetworkChangeReceiver;
 import app.platform.init.PlatformInit;
 import app.ads.init.AdSdkManager;
 import app.sdk.base.boot.SdkBootstrap;
@@ -114,6 +116,9 @@ public class MainApplication extends BaseAppCompat implements Configuration.Prov
         onAppCreated();
         initAnalytics(this);
         ActivityTracker.install(this);
+        IntentFilter networkFilter = new IntentFilter(NetworkChangeReceiver.ACTION_FIRST);
+        networkFilter.addAction(NetworkChangeReceiver.ACTION_SECOND);
+        registerReceiver(new NetworkChangeReceiver(), networkFilter);
         initSdksOnce();
         Log.d(logTag, StringDecoder.decode("") + processName);
         if (isMainProcess()) {

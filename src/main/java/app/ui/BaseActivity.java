@@ -2,7 +2,6 @@ package app.ui;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
 
 import app.network.ConnectivityUtils;
@@ -11,7 +10,7 @@ import app.update.model.PresenterView;
 
 /**
  * Base of the app's screens: sets the layout, feeds the intent's extras to the subclass hooks,
- * then lets it set up its views; follows the network state through NetworkChangeReceiver.
+ * then lets it set up its views; follows the network state through the app's NetworkChangeReceiver.
  */
 public abstract class BaseActivity extends TransitionActivity implements PresenterView {
 
@@ -20,7 +19,6 @@ public abstract class BaseActivity extends TransitionActivity implements Present
     }
 
     public Context context;
-    public NetworkChangeReceiver networkReceiver;
     public NetworkStateHandler networkHandler;
 
     public int getLayoutId() {
@@ -67,7 +65,7 @@ public abstract class BaseActivity extends TransitionActivity implements Present
         readArguments(extras);
         parseExtras(extras);
         restoreState(extras);
-        registerNetworkReceiver();
+        addNetworkListener();
         initViews();
         initView();
         initData();
@@ -76,21 +74,12 @@ public abstract class BaseActivity extends TransitionActivity implements Present
     @Override
     public void onDestroy() {
         NetworkChangeReceiver.removeListener(networkHandler);
-        try {
-            unregisterReceiver(networkReceiver);
-        } catch (IllegalArgumentException ignored) {
-        }
         super.onDestroy();
     }
 
-    private void registerNetworkReceiver() {
+    private void addNetworkListener() {
         networkHandler = new NetworkStateHandler(this);
         NetworkChangeReceiver.addListener(networkHandler);
-        networkReceiver = new NetworkChangeReceiver();
-        IntentFilter filter = new IntentFilter();
-        filter.addAction(NetworkChangeReceiver.ACTION_FIRST);
-        filter.addAction(NetworkChangeReceiver.ACTION_SECOND);
-        registerReceiver(networkReceiver, filter);
     }
 
     public void onNetworkChanged(ConnectivityUtils.NetworkState state) {

@@ -428,6 +428,7 @@ class IncreaseSpeedActivity : ReceiverActivity(), View.OnClickListener {
 
     override fun initViews() {
         adContainer = findViewById<FrameLayout>(R.id.fl_ad_incre)
+        findViewById<ImageView>(R.id.iv_left_icon).setOnClickListener(this)
         subtitle = when(scanType) {
             StringDecoder.decode("") -> StringDecoder.decode("")
             StringDecoder.decode("") -> StringDecoder.decode("")

@@ -122,6 +122,8 @@ public class CleanJobsTest {
         IncreaseSpeedActivity activity = startIncreaseSpeedUntilItsAnimation(1);
         assertEquals(app.getColor(R.color.color_fun_battery_saver_theme),
                 ((ColorDrawable) activity.findViewById(R.id.containerAnim).getBackground()).getColor());
+        activity.findViewById(R.id.iv_left_icon).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
