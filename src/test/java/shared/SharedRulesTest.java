@@ -16,6 +16,7 @@ import android.text.style.StyleSpan;
 import androidx.fragment.app.FragmentActivity;
 
 import app.common.click.ClickFilter;
+import app.config.CacheEstimator;
 import app.config.PrefStore;
 import app.format.SpannableBuilder;
 import app.storage.CleanerPrefs;
@@ -43,6 +44,16 @@ public class SharedRulesTest {
         Context app = RuntimeEnvironment.getApplication();
         assertEquals(42L, app.getSharedPreferences(CleanerPrefs.class.getName(), 0).getLong("last_clean", 0));
         assertEquals(42L, PrefStore.INSTANCE.getLong("last_clean", 0));
+    }
+
+    @Test
+    public void memoryEstimateKeepsItsRamReadingsInTheirRanges() {
+        // the memory file's path is hidden, so both readings are 0 here and take their lower bounds
+        CacheEstimator estimator = new CacheEstimator();
+        estimator.loadTotalRamMb();
+        estimator.loadFreeRamMb();
+        assertEquals(1f, estimator.totalRamMb, 0f);
+        assertEquals(2f, estimator.freeRamMb, 0f);
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.MotionEvent
@@ -103,10 +102,10 @@ open class DelegatingActivity : BaseActivity(), ActivityHost  {
         delegate?.onPause()
     }
 
-    override fun onPostCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onPostCreate(savedInstanceState, persistentState)
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
 
-        delegate?.onPostCreate(savedInstanceState, persistentState)
+        delegate?.onPostCreate(savedInstanceState, null)
     }
 
     override fun onPostResume() {
@@ -139,8 +138,8 @@ open class DelegatingActivity : BaseActivity(), ActivityHost  {
         delegate?.onResume()
     }
 
-    override fun onSaveInstanceState(outState: Bundle?, outPersistentState: PersistableBundle?) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
 
         delegate?.onSaveInstanceState(outState)
     }

@@ -34,8 +34,9 @@ object ApkFileFinder {
             } else {
                 val fileName = file.name
                 for (extension in extensions) {
-                    if (fileName.contains("$extension")) {
+                    if (fileName.endsWith("$extension")) {
                         foundFiles.add(file.absolutePath)
+                        break
                     }
                 }
             }

@@ -112,14 +112,14 @@ public class CacheEstimator {
 	}
 
 	public void loadTotalRamMb() {
-		this.totalRamMb = MemoryReader.INSTANCE.getUsedMemory(MainApplication.getApplicationInstance()) / 1024.0f / 1024.0f;
-		this.totalRamMb = Math.max(Math.min(freeRamMb, 1), 8);
+		this.totalRamMb = MemoryReader.INSTANCE.getTotalMemory() / 1024.0f / 1024.0f;
+		this.totalRamMb = Math.min(Math.max(totalRamMb, 1), 8);
 		Logger.logDebug(TAG, StringDecoder.decode("") + this.totalRamMb + StringDecoder.decode(""));
 	}
 
 	public void loadFreeRamMb() {
 		this.freeRamMb = MemoryReader.INSTANCE.getTotalMemory() / 1024.0f / 1024.0f;
-		this.freeRamMb = Math.max(Math.min(freeRamMb, 2), 8);
+		this.freeRamMb = Math.min(Math.max(freeRamMb, 2), 8);
 		Logger.logDebug(TAG, StringDecoder.decode("") + this.freeRamMb + StringDecoder.decode(""));
 	}
 

@@ -43,10 +43,9 @@ public class InflaterFactoryWrapper implements LayoutInflater.Factory, LayoutInf
 			// the name is loaded as given
 		} else {
 
-			name = resolveName(name);
-
-			if (TextUtils.isEmpty(name)) {
-				return null;
+			// an unregistered name is left to the wrapped factory
+			if (!TextUtils.isEmpty(resolveName(name))) {
+				name = resolveName(name);
 			}
 
 		}
@@ -70,10 +69,9 @@ public class InflaterFactoryWrapper implements LayoutInflater.Factory, LayoutInf
 		if (name.contains(StringDecoder.decode(""))) {
 			// the name is loaded as given
 		} else {
-			name = resolveName(name);
-
-			if (TextUtils.isEmpty(name)) {
-				return null;
+			// an unregistered name is left to the wrapped factory
+			if (!TextUtils.isEmpty(resolveName(name))) {
+				name = resolveName(name);
 			}
 		}
 

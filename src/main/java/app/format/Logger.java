@@ -14,7 +14,7 @@ public class Logger {
     public static boolean isLoggable() {
         if (LogConfig.debugEnabled || !"cleartext".equals(LogConfig.logMode))
             return true;
-        return true;
+        return false;
     }
 
     public static String callerClassName() {

@@ -24,9 +24,9 @@ object SampleChecker {
         if (ratio >= 1) {
             return true
         }
-        val random = Random.nextInt(101)
+        val random = Random.nextInt(100)
         val threshold = ratio * 100
-        val canSampling = random <= threshold
+        val canSampling = random < threshold
         Logger.logDebug(tag, StringDecoder.decode("") + canSampling + StringDecoder.decode("") + threshold + StringDecoder.decode("") + random)
         return canSampling
     }
@@ -38,8 +38,8 @@ object SampleChecker {
         if (percent >= 100) {
             return true
         }
-        val random = Random.nextInt(101)
-        val canSampling = random <= percent
+        val random = Random.nextInt(100)
+        val canSampling = random < percent
         Logger.logDebug(tag, StringDecoder.decode("") + canSampling + StringDecoder.decode("") + percent + StringDecoder.decode("") + random)
         return canSampling
     }

@@ -83,6 +83,15 @@ public class SplashAdFlowTest {
     }
 
     @Test
+    public void anAdAlreadyCachedIsShownWithoutTheTimeoutFiringLater() {
+        AdManagers.getInterstitialAdManager().preload(activity, PosIds.INSTANCE.getSplashInterstitialId());
+        runFor(1);
+        new AdManager(activity, false).showSplashAd(activity, false, callback);
+        runFor(12);
+        assertEquals(Arrays.asList("start", "stage1", "failed1"), calls);
+    }
+
+    @Test
     public void aShowErrorFallsBackToTheCachedNativeAd() {
         AdManagers.getNativeAdManager().preload(activity, PosIds.INSTANCE.getBackupNativeId());
         runFor(1);

@@ -46,9 +46,14 @@ public class UpdateDownloadJobTest {
 
     // An HTTP server on this machine that serves the bytes as /app.apk
     public static HttpServer serve(byte[] apk) throws Exception {
+        return serve(apk, apk.length);
+    }
+
+    // A length of 0 sends none: the body goes in chunks
+    public static HttpServer serve(byte[] apk, long length) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/app.apk", exchange -> {
-            exchange.sendResponseHeaders(200, apk.length);
+            exchange.sendResponseHeaders(200, length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(apk);
             }

@@ -152,10 +152,11 @@ public class AdRequestCallback extends NetRequest.Callback {
         long startTime = (long) call.getTags().get(StringDecoder.decode(""));
         long currentTime = System.currentTimeMillis();
         String message = (e != null ? e.getMessage() : "");
-        if (e != null && SocketTimeoutException.class.equals(e.getCause())) {
+        if (e != null && e.getCause() instanceof SocketTimeoutException) {
             listener.onError(602, message);
+        } else {
+            listener.onError(601, message);
         }
-        listener.onError(602, message);
         Logger.logArgs(StringDecoder.decode(""), new Object[]{StringDecoder.decode(""), 601});
         com.bytedance.sdk.openadsdk.core.q.a(adCore, currentTime - startTime, adSlot.getCodeId(),
                 adType, null, 601, message);

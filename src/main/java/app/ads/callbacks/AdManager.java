@@ -113,6 +113,7 @@ public class AdManager {
                 ? AdManagers.getAppOpenAdManager().loadAd(activity, PosIds.INSTANCE.getSplashAppOpenId(), loadListener)
                 : AdManagers.getInterstitialAdManager().loadAd(activity, PosIds.INSTANCE.getSplashInterstitialId(), loadListener);
         if (loadedAd != null) {
+            timeoutHandler.removeCallbacksAndMessages(null);
             showAfterMinDelay(true, activity, loadedAd, rewarded, callback);
             if (rewarded) {
                 logEvent(activity, StringDecoder.decode(""));

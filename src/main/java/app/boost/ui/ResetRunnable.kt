@@ -8,7 +8,7 @@ class ResetRunnable(private val owner: ResetTimerTask) : Runnable {
     override fun run() {
         val lottieView = owner.activity.findViewById<LottieAnimationView>(IdRes.lottieView)
         if (lottieView.isAnimating) {
-            owner.activity.findViewById<LottieAnimationView>(IdRes.lottieView).clearAnimation()
+            owner.activity.findViewById<LottieAnimationView>(IdRes.lottieView).cancelAnimation()
         }
         PrivacyCleanActivity.getTimer(owner.activity)?.cancel()
         PrivacyCleanActivity.onAnimationDone(owner.activity)

@@ -213,7 +213,7 @@ class TipScheduler {
             cycle = 2
         }
         Logger.logDebug(tag, StringDecoder.decode("") + cycle)
-        if (cycle > intervalsMinutes.size) {
+        if (cycle >= intervalsMinutes.size) {
             cycle = 0
         }
         index = cycle

@@ -113,6 +113,9 @@ public class CountdownTimer implements CountdownApi {
 
     public void start() {
         if (timer == null && state != TimerState.RUNNING) {
+            if (handler == null) {
+                handler = new Handler();
+            }
             timer = new Timer();
             timer.scheduleAtFixedRate(createTask(), 0, interval);
             state = TimerState.RUNNING;

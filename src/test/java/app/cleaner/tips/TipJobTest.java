@@ -1,6 +1,7 @@
 package app.cleaner.tips;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.dalvevan.cleaner.KeepAliveJobTest;
@@ -66,17 +68,31 @@ public class TipJobTest {
         assertEquals(0, shadowOf(manager).size());
     }
 
-    @Test
-    public void fullScreenTipOpensTheTipScreenWhoseButtonGoesOn() {
+    private OutScreenFunctionTipActivity fullScreenTip() {
         PrefStore.INSTANCE.putBoolean("", true); // every tip type shown: the full-screen mode
         new ActionReceiver().onReceive(app, new Intent(""));
         PendingIntent fullScreen = PendingIntent.getActivity(app, 103, new Intent(app, OutScreenFunctionTipActivity.class), PendingIntent.FLAG_NO_CREATE);
 
         app.getSharedPreferences("remote_config", Context.MODE_PRIVATE).edit().putBoolean("", true).commit();
-        OutScreenFunctionTipActivity tip = Robolectric.buildActivity(OutScreenFunctionTipActivity.class, shadowOf(fullScreen).getSavedIntent()).setup().get();
+        return Robolectric.buildActivity(OutScreenFunctionTipActivity.class, shadowOf(fullScreen).getSavedIntent()).setup().get();
+    }
+
+    @Test
+    public void fullScreenTipOpensTheTipScreenWhoseButtonGoesOn() {
+        OutScreenFunctionTipActivity tip = fullScreenTip();
         assertEquals(app.getString(R.string.out_dialog_content_install), ((TextView) tip.findViewById(R.id.tv_content)).getText().toString());
         tip.findViewById(R.id.btn_optimize).performClick();
         assertEquals(NotificationTransferAct.class.getName(), shadowOf(tip).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(tip.isFinishing());
+    }
+
+    @Test
+    public void tipScreenClosesOnTheBackKeyAndConsumesOtherKeys() {
+        OutScreenFunctionTipActivity tip = fullScreenTip();
+        assertTrue(tip.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)));
+        assertFalse(tip.isFinishing());
+        tip.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        tip.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(tip.isFinishing());
     }
 
@@ -116,5 +132,13 @@ public class TipJobTest {
         PrefStore.INSTANCE.putLong("", now - 90 * 60_000L);
         TipScheduler.Companion.getInstance().checkAndNotify(app);
         assertEquals(0, PrefStore.INSTANCE.getInt("", -1));
+    }
+
+    @Test
+    public void aStoredCyclePastTheLastIntervalStartsTheRotationOver() {
+        TipScheduler scheduler = TipScheduler.Companion.getInstance();
+        scheduler.setIndex(1);
+        PrefStore.INSTANCE.putInt("", 3);
+        assertEquals(60 * 60_000L, scheduler.getIntervalMillis());
     }
 }

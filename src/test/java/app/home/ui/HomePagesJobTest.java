@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.webkit.WebSettings;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,7 @@ import com.dalvevan.cleaner.ui.activitys.MainActivity;
 import com.dalvevan.cleaner.ui.activitys.MainActivityJobTest;
 import com.dalvevan.cleaner.ui.activitys.SettingsActivity;
 import com.dalvevan.cleaner.ui.activitys.WebActivity;
+import com.dalvevan.library.widgets.BrowserLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -136,5 +138,12 @@ public class HomePagesJobTest {
 
         assertTrue(AppSettings.getLazyInstance().isEnabled());
         assertTrue(page.isLoadFinished());
+    }
+
+    @Test
+    public void pageLoadsNoPlainHttpContentIntoASecurePage() {
+        WebActivity page = Robolectric.buildActivity(WebActivity.class).create().get();
+        BrowserLayout browser = page.findViewById(IdRes.browser_layout);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, browser.getWebView().getSettings().getMixedContentMode());
     }
 }

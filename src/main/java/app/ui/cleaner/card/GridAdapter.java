@@ -64,7 +64,7 @@ public abstract class GridAdapter<D, VH extends GridAdapter.GridViewHolder> {
 
     public final LinearLayout createRow(ViewGroup rootView, int top) {
         // The spacing is 7dp only when getRowSpacing() is 0 or negative.
-        int itemSpace = getRowSpacing() <= 0 ? ScreenUtils.dp2px(7) : 0;
+        int itemSpace = getRowSpacing() <= 0 ? ScreenUtils.dp2px(7) : getRowSpacing();
         int margin = ScreenUtils.dp2px(14);
         LinearLayout rowLayout = new LinearLayout(context);
         rowLayout.setOrientation(LinearLayout.HORIZONTAL);

@@ -55,7 +55,7 @@ class NotificationTransferAct : Activity() {
     fun buildExtras(type: String, subType: String, extra: String): Bundle {
         val input = Bundle()
         input.putString(StringDecoder.decode(""), subType)
-        input.putInt(StringDecoder.decode(""), resolveCode(type, extra))
+        input.putInt(StringDecoder.decode(""), resolveCode(type, subType))
         input.putByte(StringDecoder.decode(""), 2)
         return input
     }

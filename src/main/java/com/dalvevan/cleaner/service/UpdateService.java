@@ -207,25 +207,28 @@ public class UpdateService extends Service {
         byte[] buffer = new byte[1024];
         int len = 0;
         int oldProgress = 0;
-        while ((len = is.read(buffer)) != -1) {
-            fos.write(buffer, 0, len);
-            total += len;
-            // 进度每增加一个百分点时发送一次消息
-            if (oldProgress == 0 || total / (fileSize / 100) - 1 >= oldProgress) {
-                oldProgress++;
+        try {
+            while ((len = is.read(buffer)) != -1) {
+                fos.write(buffer, 0, len);
+                total += len;
+                // 进度每增加一个百分点时发送一次消息（长度未知或不足100字节时只发第一次）
+                if (oldProgress == 0 || fileSize >= 100 && total / (fileSize / 100) - 1 >= oldProgress) {
+                    oldProgress++;
 
-                Message msg = new Message();
-                msg.what = 3;
-                msg.arg1 = oldProgress;
-                handler.sendMessage(msg);
+                    Message msg = new Message();
+                    msg.what = 3;
+                    msg.arg1 = oldProgress;
+                    handler.sendMessage(msg);
+                }
+
             }
-
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
+            is.close();
+            fos.close();
         }
-        if (conn != null) {
-            conn.disconnect();
-        }
-        is.close();
-        fos.close();
         return total;
     }
 

@@ -80,20 +80,33 @@ public class UpdateServiceJobTest {
         return service;
     }
 
-    @Test
-    public void downloadFillsTheNotificationToOneHundredThenTheBlankAuthorityStopsTheInstall() throws Exception {
-        UpdateService service = downloading(url);
+    private static void runUntilTheBlankAuthorityStopsTheInstall() {
         assertThrows(IllegalArgumentException.class, () -> {
             for (int i = 0; i < 1000; i++) {
                 Thread.sleep(10);
                 shadowOf(Looper.getMainLooper()).idle();
             }
         });
+    }
+
+    @Test
+    public void downloadFillsTheNotificationToOneHundredThenTheBlankAuthorityStopsTheInstall() throws Exception {
+        UpdateService service = downloading(url);
+        runUntilTheBlankAuthorityStopsTheInstall();
         assertEquals(apk.length, UpdateService.apkFile.length());
         Notification notification = shadowOf(service.getSystemService(NotificationManager.class)).getNotification(11);
         View view = notification.contentView.apply(service, new FrameLayout(service));
         assertEquals(100, ((ProgressBar) view.findViewById(R.id.notificationProgress)).getProgress());
         assertEquals("100%", ((TextView) view.findViewById(R.id.notificationPercent)).getText().toString());
+    }
+
+    @Test
+    public void aDownloadOfUnknownLengthRunsToTheInstall() throws Exception {
+        server.stop(0);
+        server = UpdateDownloadJobTest.serve(apk, 0);
+        downloading("http://127.0.0.1:" + server.getAddress().getPort() + "/app.apk");
+        runUntilTheBlankAuthorityStopsTheInstall();
+        assertEquals(apk.length, UpdateService.apkFile.length());
     }
 
     @Test

@@ -27,6 +27,11 @@ class InstallService : Service() {
         registerInstallReceiver()
     }
 
+    override fun onDestroy() {
+        unregisterReceiver(installReceiver)
+        super.onDestroy()
+    }
+
     override fun onBind(intent: Intent?): Nothing? {
         return null
     }

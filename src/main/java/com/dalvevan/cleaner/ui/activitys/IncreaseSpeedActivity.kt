@@ -120,7 +120,7 @@ class IncreaseSpeedActivity : ReceiverActivity(), View.OnClickListener {
         }
         if (pendingTypes.size == 0) return
         if (pendingTypes.size > 1) {
-            val index = Random.nextInt(1)
+            val index = Random.nextInt(pendingTypes.size)
             pendingTypes.removeAt(0 + index)
         }
     }

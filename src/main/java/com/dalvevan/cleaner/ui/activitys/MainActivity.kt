@@ -180,7 +180,7 @@ class MainActivity : ReceiverActivity(), UpdateView, View.OnClickListener {
                 return true
             }
         }
-        return true
+        return super.onKeyDown(keyCode, event)
     }
 
     override fun onNewIntent(intent: Intent?) {

@@ -187,9 +187,10 @@ public class SplashActivity extends ReceiverActivity implements EventTypeSource 
         splashContainer = findViewById(IdRes.splash_container);
         loadingLayout = findViewById(IdRes.rl_loading);
         initAds();
-        if (adViews == null) return;
-        progressBar = adViews.progressBar;
-        lottieView = adViews.lottieView;
+        if (adViews != null) {
+            progressBar = adViews.progressBar;
+            lottieView = adViews.lottieView;
+        }
         startSplash();
     }
 

@@ -84,6 +84,7 @@ public class VirusScanActivity extends ReceiverActivity {
         progressAnimator = ValueAnimator.ofInt(0, packageNames.size() - 1);
         progressAnimator.setDuration(scanDuration);
         progressAnimator.addUpdateListener(animator -> {
+            if (packageNames.isEmpty()) return;
             int index = (int) animator.getAnimatedValue();
 
             // Update package name

@@ -212,7 +212,7 @@ class WiFiScanningActivity : ReceiverActivity() {
         store.ensureLoaded()
         val savedHistory = store.getString(StringDecoder.decode(""), "")
         val wifiSSID = getWifiSsid()
-        if (TextUtils.isEmpty(wifiSSID)) {
+        if (TextUtils.isEmpty(wifiSSID) || wifiSSID == WifiManager.UNKNOWN_SSID) {
             return
         }
 

@@ -98,6 +98,6 @@ public class MainActivityJobTest {
 
         assertFalse(activity.isFinishing());
         assertEquals(0, ((ViewPager2) activity.findViewById(IdRes.vp_content)).getCurrentItem());
-        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
     }
 }

@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.config.PrefStore;
+import app.format.ActivityTracker;
 import app.main.IdRes;
 import app.main.StringDecoder;
 import virusscan.model.ScanItem;
@@ -45,6 +46,9 @@ public class VirusScanJobTest {
 
     @Before
     public void install() {
+        // The hidden keys are one key, under which the activity tracker stores the time of each screen it sees
+        // open, over the cached list; it is registered on the first test's app only, so it is taken off always
+        app.unregisterActivityLifecycleCallbacks(ActivityTracker.instance);
         for (String pkg : new String[]{THREAT, CLEAN}) {
             PackageInfo info = new PackageInfo();
             info.packageName = pkg;
@@ -78,6 +82,17 @@ public class VirusScanJobTest {
         String cached = PrefStore.INSTANCE.getString(StringDecoder.decode(""), "");
         assertTrue(cached.contains(THREAT) && cached.contains(CLEAN));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void noUserAppsLeftSinceTheLastScanStillOpensTheResult() throws Exception {
+        for (PackageInfo info : app.getPackageManager().getInstalledPackages(0)) {
+            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(info.packageName).applicationInfo.flags |= ApplicationInfo.FLAG_SYSTEM;
+        }
+        PrefStore.INSTANCE.putString(StringDecoder.decode(""), "[\"com.sample.removed\"]");
+        VirusScanActivity activity = Robolectric.buildActivity(VirusScanActivity.class).setup().get();
+
+        assertEquals(VirusResultActivity.class.getName(), awaitNextScreen(activity).getComponent().getClassName());
     }
 
     @Test

@@ -72,10 +72,10 @@ class TriggerActivity : CleanBaseActivity() {
         }
 
         // 随机数检查
-        val random = Random().nextInt(101)
+        val random = Random().nextInt(100)
         Logger.logDebug(TriggerTag.getTag(), StringDecoder.decode("") + random)
         
-        if (random <= limit) {
+        if (random < limit) {
             // 启动倒计时
             val window = Stats.getWindowMillis()
             if (window <= 0) {

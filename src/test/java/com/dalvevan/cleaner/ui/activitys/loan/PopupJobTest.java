@@ -80,9 +80,13 @@ public class PopupJobTest {
 
     // The hidden Stats keys are one key, so the screen's own countdown is always at the cap (above);
     // here the countdown runs as startCountdown joins it, below the cap
-    private static void countDown(TriggerActivity activity) throws Exception {
+    private static CountdownTimer countDown(TriggerActivity activity) throws Exception {
         CountdownTimer timer = new CountdownTimer(200, 100);
         timer.setListener(new TriggerProgressCallback(activity, 4));
+        return runOut(timer, activity);
+    }
+
+    private static CountdownTimer runOut(CountdownTimer timer, TriggerActivity activity) throws Exception {
         timer.start();
         for (int i = 0; i < 50 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
             Thread.sleep(20);
@@ -90,6 +94,7 @@ public class PopupJobTest {
         }
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idle();
+        return timer;
     }
 
     @Test
@@ -102,8 +107,13 @@ public class PopupJobTest {
         PowerManager power = (PowerManager) RuntimeEnvironment.getApplication().getSystemService(Context.POWER_SERVICE);
         shadowOf(power).setIsInteractive(false);
         TriggerActivity dark = trigger(0);
-        countDown(dark);
+        CountdownTimer timer = countDown(dark);
         assertNull(shadowOf(dark).getNextStartedActivity());
+
+        // the same countdown started again once the screen is on
+        shadowOf(power).setIsInteractive(true);
+        runOut(timer, dark);
+        assertOpensOptimize(dark);
     }
 
     @Test
