@@ -41,7 +41,7 @@ public class UpdateDownloadJobTest {
     @Before
     public void serveApk() throws Exception {
         server = serve(apk);
-        url = "http://127.0.0.1:" + server.getAddress().getPort() + "/app.apk";
+        url = urlOf(server.getAddress().getPort());
     }
 
     // An HTTP server on this machine that serves the bytes as /app.apk
@@ -74,9 +74,14 @@ public class UpdateDownloadJobTest {
         }
     }
 
+    // The address serve() answers at on this port
+    public static String urlOf(int port) {
+        return "http://127.0.0.1:" + port + "/app.apk";
+    }
+
     public static String closedPortUrl() throws Exception {
         try (ServerSocket socket = new ServerSocket(0)) {
-            return "http://127.0.0.1:" + socket.getLocalPort() + "/app.apk";
+            return urlOf(socket.getLocalPort());
         }
     }
 

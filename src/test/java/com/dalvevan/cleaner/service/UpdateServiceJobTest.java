@@ -43,7 +43,7 @@ public class UpdateServiceJobTest {
     @Before
     public void serveApk() throws Exception {
         server = UpdateDownloadJobTest.serve(apk);
-        url = "http://127.0.0.1:" + server.getAddress().getPort() + "/app.apk";
+        url = UpdateDownloadJobTest.urlOf(server.getAddress().getPort());
     }
 
     @After
@@ -104,7 +104,7 @@ public class UpdateServiceJobTest {
     public void aDownloadOfUnknownLengthRunsToTheInstall() throws Exception {
         server.stop(0);
         server = UpdateDownloadJobTest.serve(apk, 0);
-        downloading("http://127.0.0.1:" + server.getAddress().getPort() + "/app.apk");
+        downloading(UpdateDownloadJobTest.urlOf(server.getAddress().getPort()));
         runUntilTheBlankAuthorityStopsTheInstall();
         assertEquals(apk.length, UpdateService.apkFile.length());
     }
