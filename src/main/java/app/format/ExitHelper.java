@@ -12,6 +12,6 @@ public final class ExitHelper {
     public static void exit(MainApplication app) {
         Intent intent = new Intent(StringDecoder.decode(""));
         intent.addCategory(StringDecoder.decode(""));
-        MainApplication.getWorkManager().sendBroadcast(intent);
+        MainApplication.getBroadcastManager().sendBroadcast(intent);
     }
 }

@@ -56,7 +56,7 @@ public class MainApplication extends BaseAppCompat implements Configuration.Prov
     public String processName;
     public InstallReferrerClient installReferrerClient;
     public AppsFlyerConversionListener conversionListener = new ConversionHandler(this);
-    public static LocalBroadcastManager workManager;
+    public static LocalBroadcastManager broadcastManager;
     public static MainApplication instance;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -76,11 +76,11 @@ public class MainApplication extends BaseAppCompat implements Configuration.Prov
         return instance;
     }
 
-    public static LocalBroadcastManager getWorkManager() {
-        if (workManager == null) {
-            workManager = LocalBroadcastManager.getInstance(instance);
+    public static LocalBroadcastManager getBroadcastManager() {
+        if (broadcastManager == null) {
+            broadcastManager = LocalBroadcastManager.getInstance(instance);
         }
-        return workManager;
+        return broadcastManager;
     }
 
     @Override
@@ -213,7 +213,7 @@ public class MainApplication extends BaseAppCompat implements Configuration.Prov
         // Query the install referrer again only after 90 days
         if (now - lastUpdated > 7776000000L) {
             installReferrerClient = InstallReferrerClient.newBuilder(this).build();
-            installReferrerClient.startConnection(new TipTracker(this, now));
+            installReferrerClient.startConnection(new ReferrerStateListener(this, now));
         }
     }
 
@@ -249,7 +249,7 @@ public class MainApplication extends BaseAppCompat implements Configuration.Prov
     public Configuration getWorkManagerConfiguration() {
         Configuration.Builder builder = new Configuration.Builder();
         builder.setMinimumLoggingLevel(4);
-        builder.setExecutor(new TimerState(this));
+        builder.setExecutor(new WorkExecutor(this));
         return builder.build();
     }
 

@@ -29,7 +29,7 @@ public abstract class ReceiverActivity extends BaseActivity implements Fullscree
         IntentFilter filter = new IntentFilter();
         filter.addAction(StringDecoder.decode(""));
         filter.addCategory(StringDecoder.decode(""));
-        MainApplication.getWorkManager().registerReceiver(receiver, filter);
+        MainApplication.getBroadcastManager().registerReceiver(receiver, filter);
     }
 
     /**
@@ -39,7 +39,7 @@ public abstract class ReceiverActivity extends BaseActivity implements Fullscree
         IntentFilter filter = new IntentFilter();
         filter.addAction(StringDecoder.decode(""));
         filter.addCategory(StringDecoder.decode(""));
-        MainApplication.getWorkManager().unregisterReceiver(receiver);
+        MainApplication.getBroadcastManager().unregisterReceiver(receiver);
     }
 
     /**

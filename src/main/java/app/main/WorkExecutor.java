@@ -7,11 +7,11 @@ import java.util.concurrent.Executors;
 /**
  * The executor WorkManager runs the app's work on: one background thread.
  */
-public class TimerState implements Executor {
+public class WorkExecutor implements Executor {
     public final MainApplication app;
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    public TimerState(MainApplication app) {
+    public WorkExecutor(MainApplication app) {
         this.app = app;
     }
 

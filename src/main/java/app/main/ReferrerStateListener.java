@@ -11,11 +11,11 @@ import app.storage.CleanerPrefs;
  * Stores the install referrer once the referrer service answers, with the time of the query,
  * which MainApplication.checkInstallReferrer reads to ask again only after 90 days.
  */
-public class TipTracker implements InstallReferrerStateListener {
+public class ReferrerStateListener implements InstallReferrerStateListener {
     public final MainApplication app;
     public final long queryTime;
 
-    public TipTracker(MainApplication app, long queryTime) {
+    public ReferrerStateListener(MainApplication app, long queryTime) {
         this.app = app;
         this.queryTime = queryTime;
     }
