@@ -3,6 +3,7 @@ package app.fullscreen;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Build;
 import android.util.DisplayMetrics;
@@ -196,13 +197,13 @@ public class FullscreenHelper {
      */
     public static void applyTranslucentStatus(final Activity activity, String name) {
         try {
-            activity.getWindow().setStatusBarColor(0);
+            activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
             View decorView = activity.getWindow().getDecorView();
 
             if (null != decorView) {
-                decorView.setSystemUiVisibility(0);
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                 decorView.setFitsSystemWindows(false);
-                decorView.setBackgroundColor(0xFF000000);
+                decorView.setBackgroundColor(Color.BLACK);
 
                 decorView.setPadding(0, 0, 0, 0);
 

@@ -1,6 +1,7 @@
 package app.fullscreen;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -25,7 +26,7 @@ public class FullscreenLayoutListener implements ViewTreeObserver.OnGlobalLayout
     @Override
     public void onGlobalLayout() {
         // 设置透明背景
-        decorView.setBackgroundColor(0);
+        decorView.setBackgroundColor(Color.TRANSPARENT);
 
         // 以负的顶部边距上移内容视图
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) contentParent.getLayoutParams();

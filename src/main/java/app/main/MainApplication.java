@@ -185,7 +185,6 @@ public class MainApplication extends BaseAppCompat implements Configuration.Prov
 
     public final void initLogging() {
         try {
-            Configuration.Provider unusedProvider = null;
             com.orhanobut.logger.PrettyFormatStrategy.Builder builder = com.orhanobut.logger.PrettyFormatStrategy.newBuilder();
             builder.showThreadInfo(false);
             builder.methodCount(0);
@@ -248,7 +247,7 @@ public class MainApplication extends BaseAppCompat implements Configuration.Prov
     @SuppressLint("RestrictedApi")
     public Configuration getWorkManagerConfiguration() {
         Configuration.Builder builder = new Configuration.Builder();
-        builder.setMinimumLoggingLevel(4);
+        builder.setMinimumLoggingLevel(Log.INFO);
         builder.setExecutor(new WorkExecutor(this));
         return builder.build();
     }

@@ -5,6 +5,6 @@ import android.view.KeyEvent
 
 internal object BackKeyBlocker : DialogInterface.OnKeyListener {
     override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
-        return keyCode == 4
+        return keyCode == KeyEvent.KEYCODE_BACK
     }
 }

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.view.View
 import android.view.Gravity
+import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import app.format.NumberUtils
@@ -42,7 +43,7 @@ class DownloadProgressDialog(context: Context) : Dialog(context, StyleRes.dialog
         val window = window
         val layoutParams = window!!.attributes
         layoutParams.gravity = Gravity.CENTER
-        layoutParams.width = -1
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
         layoutParams.windowAnimations = StyleRes.DialogAnimBottom
         getWindow()!!.setAttributes(layoutParams)
         setCancelable(false)

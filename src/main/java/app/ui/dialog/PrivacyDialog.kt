@@ -36,8 +36,8 @@ class PrivacyDialog(context: Context, val clickListener: ClickListenerBase) : Di
         val layoutParams = window.attributes
         this.layoutParams = layoutParams
         layoutParams.gravity = Gravity.CENTER
-        layoutParams.width = -1
-        layoutParams.height = -1
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
+        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT
         window.attributes = layoutParams
         setCancelable(false)
         setCanceledOnTouchOutside(false)
