@@ -1,7 +1,7 @@
 package app.update.model;
 
 import app.network.ConnectivityUtils;
-import app.ui.base.receiver.ConnectionState;
+import app.ui.base.receiver.PresenterCallbacks;
 
 /**
  * The view side of a presenter: what a screen tells its presenter about itself.
@@ -13,7 +13,7 @@ public interface PresenterView {
 
     boolean shouldShowPermissionTip();
 
-    ConnectionState getPresenterCallbacks();
+    PresenterCallbacks getPresenterCallbacks();
 
     boolean isCacheAllowed();
 

@@ -96,7 +96,7 @@ public abstract class ReceiverActivity extends BaseActivity implements Fullscree
     }
 
     @Override
-    public ConnectionState getPresenterCallbacks() {
+    public PresenterCallbacks getPresenterCallbacks() {
         return null;
     }
 

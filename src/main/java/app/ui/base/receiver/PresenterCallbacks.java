@@ -3,5 +3,5 @@ package app.ui.base.receiver;
 /**
  * The callbacks a screen hands its presenter; no screen hands any.
  */
-public interface ConnectionState {
+public interface PresenterCallbacks {
 }
