@@ -155,7 +155,7 @@ class HomeFragment : BaseCleanFragment(), View.OnClickListener, DialogCallback {
         when (view?.id) {
             cleanerItems?.phoneBoosterId -> {
                 trackAction(2)
-                this.openSpeedBoostAlt()
+                this.openPhoneBooster()
             }
             lottieCard?.lottieCleanerId -> { // animation
                 trackAction(8)
@@ -167,11 +167,11 @@ class HomeFragment : BaseCleanFragment(), View.OnClickListener, DialogCallback {
             }
             cleanerItems?.saveBatteryId -> {
                 trackAction(3)
-                this.openSpeedBoostFlagG()
+                this.openBatterySaver()
             }
             cleanerItems?.cpuCoolerId -> {
                 trackAction(4)
-                this.openSpeedBoost()
+                this.openCpuCooler()
             }
             settingsCard?.ivSettingId -> {
                 openActivity(SettingsActivity::class.java)

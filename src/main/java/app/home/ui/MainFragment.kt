@@ -107,7 +107,7 @@ class MainFragment : BaseCleanFragment() {
             when (item.type) {
                 StringDecoder.decode("") -> {
                     trackAction(2)
-                    this.openSpeedBoostAlt()
+                    this.openPhoneBooster()
                 }
                 StringDecoder.decode("") -> {
                     when (item.subType) {
@@ -123,11 +123,11 @@ class MainFragment : BaseCleanFragment() {
                 }
                 StringDecoder.decode("") -> {
                     trackAction(3)
-                    this.openSpeedBoostFlagG()
+                    this.openBatterySaver()
                 }
                 StringDecoder.decode("") -> {
                     trackAction(4)
-                    this.openSpeedBoost()
+                    this.openCpuCooler()
                 }
                 StringDecoder.decode("") -> {
                     trackAction(6)

@@ -12,11 +12,11 @@ class ToolkitItemClickListener(private val fragment: ToolkitFragment) :
     override fun onItemClick(item: String?) {
         when (item) {
             StringDecoder.decode("") -> {
-                fragment.openSpeedBoostFlagG(15)
+                fragment.openBatterySaver(15)
                 fragment.openUrl(StringDecoder.decode(""))
             }
             StringDecoder.decode("") -> {
-                fragment.openSpeedBoost(15)
+                fragment.openCpuCooler(15)
                 fragment.openUrl(StringDecoder.decode(""))
             }
             StringDecoder.decode("") -> {
@@ -24,7 +24,7 @@ class ToolkitItemClickListener(private val fragment: ToolkitFragment) :
                 fragment.openUrl(StringDecoder.decode(""))
             }
             StringDecoder.decode("") -> {
-                fragment.openSpeedBoostAlt(15)
+                fragment.openPhoneBooster(15)
                 fragment.openUrl(StringDecoder.decode(""))
             }
             StringDecoder.decode("") -> {

@@ -11,29 +11,29 @@ import permission.request.PermissionUtil
 abstract class ScanBaseFragment : PermissionDialogBase() {
     var viewCache: HashMap<Any, Any>? = null
 
-    fun openSpeedBoost(i: Int = 1) {
+    fun openCpuCooler(fromType: Int = 1) {
         appContext.pendingTags.add(StringDecoder.decode(""))
         val intent = Bundle()
         intent.putString(StringDecoder.decode(""), StringDecoder.decode(""))
-        intent.putInt(StringDecoder.decode(""), i)
+        intent.putInt(StringDecoder.decode(""), fromType)
         openActivityWithExtras(IncreaseSpeedActivity::class.java, intent)
     }
 
-    fun openSpeedBoostAlt(i: Int = 1) {
+    fun openPhoneBooster(fromType: Int = 1) {
         Settings2.boolOptionOne = true
         appContext.pendingTags.add(StringDecoder.decode(""))
         val intent = Bundle()
         intent.putString(StringDecoder.decode(""), StringDecoder.decode(""))
-        intent.putInt(StringDecoder.decode(""), i)
+        intent.putInt(StringDecoder.decode(""), fromType)
         openActivityWithExtras(IncreaseSpeedActivity::class.java, intent)
     }
 
-    fun openWifiScan(i: Int = 1) {
+    fun openWifiScan(fromType: Int = 1) {
         val str = StringDecoder.decode("")
         PrefStore.instance.initialize()
         val savedValue = PrefStore.instance.getInt(str, 0)
         val intent = Bundle()
-        intent.putInt(StringDecoder.decode(""), i)
+        intent.putInt(StringDecoder.decode(""), fromType)
         // Once the permission has been requested before, open the scan directly
         if (savedValue > 0) {
             openActivityWithExtras(WiFiScanningActivity::class.java, intent)
@@ -42,17 +42,17 @@ abstract class ScanBaseFragment : PermissionDialogBase() {
         }
     }
 
-    fun requestStoragePermission(i: Int = 1, virusScan: Boolean) {
+    fun requestStoragePermission(fromType: Int = 1, virusScan: Boolean) {
         PermissionUtil.from(this).permission(StringDecoder.decode(""))
-                .callback(SpeedPermissionCallback(this, virusScan, i))
+                .callback(SpeedPermissionCallback(this, virusScan, fromType))
     }
 
-    fun openSpeedBoostFlagG(i: Int = 1) {
+    fun openBatterySaver(fromType: Int = 1) {
         Settings2.boolOptionThree = true
         appContext.pendingTags.add(StringDecoder.decode(""))
         val intent = Bundle()
         intent.putString(StringDecoder.decode(""), StringDecoder.decode(""))
-        intent.putInt(StringDecoder.decode(""), i)
+        intent.putInt(StringDecoder.decode(""), fromType)
         openActivityWithExtras(IncreaseSpeedActivity::class.java, intent)
     }
 
@@ -66,7 +66,7 @@ abstract class ScanBaseFragment : PermissionDialogBase() {
     }
 
     companion object {
-        @JvmStatic fun startActivity2(host: ScanBaseFragment, activityClass: Class<*>, bData: Bundle?) {
+        @JvmStatic fun openFrom(host: ScanBaseFragment, activityClass: Class<*>, bData: Bundle?) {
             host.openActivityWithExtras(activityClass, bData)
         }
     }

@@ -7,7 +7,7 @@ import app.constants.Settings2
 import com.dalvevan.cleaner.ui.activitys.IncreaseSpeedActivity
 import permission.request.PermissionListener
 
-internal class SpeedPermissionCallback(private val host: ScanBaseFragment, private val hasExtra: Boolean, private val extraValue: Int) : PermissionListener {
+internal class SpeedPermissionCallback(private val host: ScanBaseFragment, private val virusScan: Boolean, private val fromType: Int) : PermissionListener {
     override fun onPermissionResult(allGranted: Boolean, grantedList: List<String>, deniedList: List<String>) {
         if (allGranted) {
             Settings2.boolOptionTwo = true
@@ -15,11 +15,11 @@ internal class SpeedPermissionCallback(private val host: ScanBaseFragment, priva
             appContext.pendingTags.add(StringDecoder.decode(""))
             val intent = Bundle()
             intent.putString(StringDecoder.decode(""), StringDecoder.decode(""))
-            if (hasExtra) {
+            if (virusScan) {
                 intent.putString(StringDecoder.decode(""), StringDecoder.decode(""))
             }
-            intent.putInt(StringDecoder.decode(""), extraValue)
-            ScanBaseFragment.startActivity2(host, IncreaseSpeedActivity::class.java, intent)
+            intent.putInt(StringDecoder.decode(""), fromType)
+            ScanBaseFragment.openFrom(host, IncreaseSpeedActivity::class.java, intent)
         } else {
             host.showPermissionDialog(host.getString(StringIds.storage))
         }

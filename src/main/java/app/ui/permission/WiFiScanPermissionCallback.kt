@@ -9,6 +9,6 @@ internal class WiFiScanPermissionCallback(private val host: ScanBaseFragment, pr
     override fun onPermissionResult(allGranted: Boolean, grantedList: List<String>, deniedList: List<String>) {
         PrefStore.instance.initialize()
         PrefStore.instance.putInt(pref, 1)
-        ScanBaseFragment.startActivity2(host, WiFiScanningActivity::class.java, bData)
+        ScanBaseFragment.openFrom(host, WiFiScanningActivity::class.java, bData)
     }
 }

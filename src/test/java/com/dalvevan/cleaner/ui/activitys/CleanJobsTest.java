@@ -96,7 +96,7 @@ public class CleanJobsTest {
 
     /** IncreaseSpeedActivity sets its Lottie animation by a hidden (blank) asset name: loading it throws, at once or on the looper. */
     private IncreaseSpeedActivity startIncreaseSpeedUntilItsAnimation(int mode) throws InterruptedException {
-        Bundle extras = new Bundle(); // ScanBaseFragment.openSpeedBoost(mode)
+        Bundle extras = new Bundle(); // ScanBaseFragment.openCpuCooler(mode)
         extras.putString("", "");
         extras.putInt("", mode);
         ActivityController<IncreaseSpeedActivity> controller = start(IncreaseSpeedActivity.class, extras);
