@@ -57,20 +57,20 @@ class BottomCardLayout : CardFactory() {
         private fun look(layout: View?, urgent: Boolean) =
             layout?.setBackgroundResource(if (urgent) URGENT_BG else NORMAL_BG)
 
-        override fun onTick() { look(junkCleanLayout, true) }
-        override fun onReset() { look(junkCleanLayout, false) }
-        override fun onClick() { look(phoneBoosterLayout, true) }
-        override fun onResume() { look(phoneBoosterLayout, false) }
-        override fun onLongClick() { look(virusScanLayout, true) }
-        override fun onPause() { look(virusScanLayout, false) }
-        override fun onAttach() { look(saveBatteryLayout, true) }
-        override fun onDeselect() { look(saveBatteryLayout, false) }
-        override fun onDetach() { look(cpuCoolerLayout, true) }
-        override fun onEnable() { look(cpuCoolerLayout, false) }
-        override fun onShow() { look(wifiSecurityLayout, true) }
-        override fun onDisable() { look(wifiSecurityLayout, false) }
-        override fun onStart() { look(clipboardPrivacyLayout, true) }
-        override fun onHide() { look(clipboardPrivacyLayout, false) }
+        override fun showJunkCleanUrgent() { look(junkCleanLayout, true) }
+        override fun showJunkCleanNormal() { look(junkCleanLayout, false) }
+        override fun showPhoneBoosterUrgent() { look(phoneBoosterLayout, true) }
+        override fun showPhoneBoosterNormal() { look(phoneBoosterLayout, false) }
+        override fun showVirusScanUrgent() { look(virusScanLayout, true) }
+        override fun showVirusScanNormal() { look(virusScanLayout, false) }
+        override fun showSaveBatteryUrgent() { look(saveBatteryLayout, true) }
+        override fun showSaveBatteryNormal() { look(saveBatteryLayout, false) }
+        override fun showCpuCoolerUrgent() { look(cpuCoolerLayout, true) }
+        override fun showCpuCoolerNormal() { look(cpuCoolerLayout, false) }
+        override fun showWifiSecurityUrgent() { look(wifiSecurityLayout, true) }
+        override fun showWifiSecurityNormal() { look(wifiSecurityLayout, false) }
+        override fun showClipboardPrivacyUrgent() { look(clipboardPrivacyLayout, true) }
+        override fun showClipboardPrivacyNormal() { look(clipboardPrivacyLayout, false) }
 
         override fun getJunkCleanId() = CARD_ROOT
         override fun getPhoneBoosterId() = CARD_ROOT + 1

@@ -90,11 +90,11 @@ class HomeFragment : BaseCleanFragment(), View.OnClickListener, DialogCallback {
         // number of cleanups (junk, boost) not yet done today
         var pendingCount = 0
         if (DateUtils.isToday(CleanTimeStore.getInstance().junkTime)) {
-            cleanerItems?.onReset()
+            cleanerItems?.showJunkCleanNormal()
             pendingCount = 0
         } else {
             pendingCount = 1
-            cleanerItems?.onTick()
+            cleanerItems?.showJunkCleanUrgent()
         }
         if (CleanTimeStore.getInstance()
                 .isExpiredFor(StringDecoder.decode(""))
@@ -104,9 +104,9 @@ class HomeFragment : BaseCleanFragment(), View.OnClickListener, DialogCallback {
             cleanerItems?.onRefresh()
         }
         if (DateUtils.isToday(CleanTimeStore.getInstance().boostTime)) {
-            cleanerItems?.onResume()
+            cleanerItems?.showPhoneBoosterNormal()
         } else {
-            cleanerItems?.onClick()
+            cleanerItems?.showPhoneBoosterUrgent()
             pendingCount++
         }
         if (CleanTimeStore.getInstance()
@@ -117,33 +117,33 @@ class HomeFragment : BaseCleanFragment(), View.OnClickListener, DialogCallback {
             cleanerItems?.onSelect()
         }
         if (pendingCount < 2 && !DateUtils.isToday(CleanTimeStore.getInstance().scanTime)) {
-            cleanerItems?.onLongClick()
+            cleanerItems?.showVirusScanUrgent()
         } else {
-            cleanerItems?.onPause()
+            cleanerItems?.showVirusScanNormal()
         }
         if (CleanTimeStore.getInstance().isExpiredFor(StringDecoder.decode(""))) {
-            cleanerItems?.onAttach()
+            cleanerItems?.showSaveBatteryUrgent()
         } else {
-            cleanerItems?.onDeselect()
+            cleanerItems?.showSaveBatteryNormal()
         }
         if (CleanTimeStore.getInstance()
                 .isExpiredFor(StringDecoder.decode(""))
         ) {
-            cleanerItems?.onDetach()
+            cleanerItems?.showCpuCoolerUrgent()
         } else {
-            cleanerItems?.onEnable()
+            cleanerItems?.showCpuCoolerNormal()
         }
         if (CleanTimeStore.getInstance().isExpiredFor(StringDecoder.decode(""))) {
-            cleanerItems?.onShow()
+            cleanerItems?.showWifiSecurityUrgent()
         } else {
-            cleanerItems?.onDisable()
+            cleanerItems?.showWifiSecurityNormal()
         }
         if (CleanTimeStore.getInstance()
                 .isExpiredFor(StringDecoder.decode(""))
         ) {
-            cleanerItems?.onStart()
+            cleanerItems?.showClipboardPrivacyUrgent()
         } else {
-            cleanerItems?.onHide()
+            cleanerItems?.showClipboardPrivacyNormal()
         }
 
     }

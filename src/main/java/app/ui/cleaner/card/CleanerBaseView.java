@@ -156,19 +156,19 @@ public abstract class CleanerBaseView extends ConstraintLayout {
 
     // endregion 视图以及额外参数配置
 
-    public void onAttach() {
+    public void showSaveBatteryUrgent() {
     }
 
     /**
      * These hooks are empty defaults, and nothing in this class calls them.
      */
-    public void onDetach() {
+    public void showCpuCoolerUrgent() {
     }
 
-    public void onShow() {
+    public void showWifiSecurityUrgent() {
     }
 
-    public void onHide() {
+    public void showClipboardPrivacyNormal() {
     }
 
     public void onRefresh() {
@@ -177,34 +177,34 @@ public abstract class CleanerBaseView extends ConstraintLayout {
     public void onSelect() {
     }
 
-    public void onDeselect() {
+    public void showSaveBatteryNormal() {
     }
 
-    public void onEnable() {
+    public void showCpuCoolerNormal() {
     }
 
-    public void onDisable() {
+    public void showWifiSecurityNormal() {
     }
 
-    public void onReset() {
+    public void showJunkCleanNormal() {
     }
 
-    public void onTick() {
+    public void showJunkCleanUrgent() {
     }
 
-    public void onClick() {
+    public void showPhoneBoosterUrgent() {
     }
 
-    public void onLongClick() {
+    public void showVirusScanUrgent() {
     }
 
-    public void onResume() {
+    public void showPhoneBoosterNormal() {
     }
 
-    public void onPause() {
+    public void showVirusScanNormal() {
     }
 
-    public void onStart() {
+    public void showClipboardPrivacyUrgent() {
     }
 
     public void onStop() {
