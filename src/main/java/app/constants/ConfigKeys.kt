@@ -130,8 +130,8 @@ object ConfigKeys {
 
     val configString62 = StringDecoder.decode("")
 
-    var primaryKey = StringDecoder.decode("")
+    var userAgreementUrl = StringDecoder.decode("")
 
-    var secondaryKey = StringDecoder.decode("")
+    var privacyPolicyUrl = StringDecoder.decode("")
 
 }

@@ -32,13 +32,13 @@ public class AgreementClickListener extends ClickListenerBase {
         if (v.getId() == IdRes.tv_dialogper_agreement) {
             // 用户协议
             args.putString(StringDecoder.decode(""), activity.getString(StringIds.register_name));
-            args.putString(StringDecoder.decode(""), ConfigKeys.instance.getPrimaryKey());
+            args.putString(StringDecoder.decode(""), ConfigKeys.instance.getUserAgreementUrl());
             SplashActivity.forwardStartActivity(activity, WebActivity.class, args);
 
         } else if (v.getId() == IdRes.tv_dialogper_policy) {
             // 隐私政策
             args.putString(StringDecoder.decode(""), activity.getString(StringIds.privacy_name));
-            args.putString(StringDecoder.decode(""), ConfigKeys.instance.getSecondaryKey());
+            args.putString(StringDecoder.decode(""), ConfigKeys.instance.getPrivacyPolicyUrl());
             SplashActivity.callStartActivity(activity, WebActivity.class, args);
 
         } else if (v.getId() == IdRes.btn_dialogper_next) {

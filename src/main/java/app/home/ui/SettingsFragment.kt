@@ -92,12 +92,12 @@ class SettingsFragment : PermissionDialogBase(), View.OnClickListener {
         if (id == IdRes.item_userAgree) {
             val bundle = Bundle()
             bundle.putString(StringDecoder.decode(""), getString(StringIds.register_name))
-            bundle.putString(StringDecoder.decode(""), ConfigKeys.primaryKey)
+            bundle.putString(StringDecoder.decode(""), ConfigKeys.userAgreementUrl)
             openActivityWithExtras(WebActivity::class.java, bundle)
         } else if (id == IdRes.item_privacyAgree) {
             val bundle = Bundle()
             bundle.putString(StringDecoder.decode(""), getString(StringIds.privacy_name))
-            bundle.putString(StringDecoder.decode(""), ConfigKeys.secondaryKey)
+            bundle.putString(StringDecoder.decode(""), ConfigKeys.privacyPolicyUrl)
             openActivityWithExtras(WebActivity::class.java, bundle)
         } else if (id == IdRes.item_aboutUs) {
             openActivity(AboutUsActivity::class.java)

@@ -50,7 +50,7 @@ class AboutUsActivity : ReceiverActivity(), View.OnClickListener {
                     Bundle().apply { putString(
                         StringDecoder.decode(""),
                         getString(StringIds.register_name)
-                    ); putString(StringDecoder.decode(""), ConfigKeys.instance.primaryKey) }
+                    ); putString(StringDecoder.decode(""), ConfigKeys.instance.userAgreementUrl) }
                 )
             }
 
@@ -60,7 +60,7 @@ class AboutUsActivity : ReceiverActivity(), View.OnClickListener {
                     Bundle().apply { putString(
                         StringDecoder.decode(""),
                         getString(StringIds.privacy_name)
-                    ); putString(StringDecoder.decode(""), ConfigKeys.instance.secondaryKey) }
+                    ); putString(StringDecoder.decode(""), ConfigKeys.instance.privacyPolicyUrl) }
                 )
             }
 

@@ -88,7 +88,7 @@ class WebActivity : ReceiverActivity(), View.OnClickListener {
             return
         }
         val isHandleNetworkExceptionRequest = PrefStore.instance.getBoolean(StringDecoder.decode(""), false)
-        if (url == ConfigKeys.instance.secondaryKey) {
+        if (url == ConfigKeys.instance.privacyPolicyUrl) {
             PrefStore.instance.putBoolean(StringDecoder.decode(""), true)
             val havePrimary = PrefStore.instance.getBoolean(StringDecoder.decode(""), false)
             if (isHandleNetworkExceptionRequest && havePrimary) {
@@ -96,7 +96,7 @@ class WebActivity : ReceiverActivity(), View.OnClickListener {
                 AppSettings.getLazyInstance().logInfo(StringDecoder.decode(""))
             }
 
-        } else if (url == ConfigKeys.instance.primaryKey) {
+        } else if (url == ConfigKeys.instance.userAgreementUrl) {
             PrefStore.instance.putBoolean(StringDecoder.decode(""), true)
             val haveSecondary = PrefStore.instance.getBoolean(StringDecoder.decode(""), false)
             if (isHandleNetworkExceptionRequest && haveSecondary) {
