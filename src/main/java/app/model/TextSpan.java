@@ -1,13 +1,13 @@
 package app.model;
 
 public class TextSpan {
-    public int start;
-    public int end;
+    public int iconId;
+    public int titleId;
     public String text;
 
-    public TextSpan(int start, int end, String text){
-        this.start = start;
-        this.end = end;
+    public TextSpan(int iconId, int titleId, String text){
+        this.iconId = iconId;
+        this.titleId = titleId;
         this.text = text;
     }
 }

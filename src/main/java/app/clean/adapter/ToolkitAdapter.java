@@ -51,8 +51,8 @@ public class ToolkitAdapter extends RecyclerView.Adapter<ToolkitAdapter.ToolkitV
         TextSpan resource = this.items.get(position);
         if (resource != null) {
             holder.itemView.setOnClickListener(new ToolkitItemClickListener(this, resource));
-            holder.icon.setImageResource(resource.start);
-            holder.name.setText(resource.end);
+            holder.icon.setImageResource(resource.iconId);
+            holder.name.setText(resource.titleId);
         }
     }
 

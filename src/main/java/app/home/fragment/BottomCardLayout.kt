@@ -50,8 +50,8 @@ class BottomCardLayout : CardFactory() {
 
         // Title and icon take ids derived from the item's id, which the adapter has just set
         private fun bindItem(itemView: View, item: TextSpan) {
-            itemView.findViewById<ImageView>(R.id.iv_icon).apply { setImageResource(item.start); id = itemView.id + ICON }
-            itemView.findViewById<TextView>(R.id.tv_name).apply { setText(item.end); id = itemView.id + TITLE }
+            itemView.findViewById<ImageView>(R.id.iv_icon).apply { setImageResource(item.iconId); id = itemView.id + ICON }
+            itemView.findViewById<TextView>(R.id.tv_name).apply { setText(item.titleId); id = itemView.id + TITLE }
         }
 
         private fun look(layout: View?, urgent: Boolean) =
