@@ -3,7 +3,7 @@ package app.home.ui
 import android.view.View
 import app.main.IdRes
 
-class ToolkitLayoutListener(private val fragment: ViewReadyRunnable) : View.OnLayoutChangeListener {
+class ToolkitLayoutListener(private val runnable: ViewReadyRunnable) : View.OnLayoutChangeListener {
     override fun onLayoutChange(
         v: View,
         left: Int,
@@ -16,10 +16,10 @@ class ToolkitLayoutListener(private val fragment: ViewReadyRunnable) : View.OnLa
         oldBottom: Int
     ) {
         v.removeOnLayoutChangeListener(this)
-        if (fragment.fragment.isHeaderVisible()) {
-            fragment.fragment.requireView().findViewById<View>(IdRes.v_line).visibility = View.INVISIBLE
+        if (runnable.fragment.isHeaderVisible()) {
+            runnable.fragment.requireView().findViewById<View>(IdRes.v_line).visibility = View.INVISIBLE
         } else {
-            fragment.fragment.requireView().findViewById<View>(IdRes.v_line).visibility = View.VISIBLE
+            runnable.fragment.requireView().findViewById<View>(IdRes.v_line).visibility = View.VISIBLE
         }
     }
 }
