@@ -38,7 +38,7 @@ class HomeFragment : BaseCleanFragment(), View.OnClickListener, DialogCallback {
     }
 
     override fun setupViews() {
-        setupViews2()
+        setupCards()
 
         setClickListeners()
     }
@@ -78,7 +78,7 @@ class HomeFragment : BaseCleanFragment(), View.OnClickListener, DialogCallback {
         cleanerItems = homeLayoutHelper.bottomCard
     }
 
-    fun setupViews2() {
+    fun setupCards() {
         initHelpers()
 
 
