@@ -20,10 +20,10 @@ class ApkProgressCallback(
     override fun onFinish() {
         if (activity.isFinishing) return
 
-        if (!DeviceScreen.isScreenOn2(MainApplication.getApplicationInstance())) {
+        if (!DeviceScreen.isScreenOn(MainApplication.getApplicationInstance())) {
             val tag = ApkTag.getTag()
             val screenOn =
-                StringDecoder.decode("") + DeviceScreen.isScreenOn2(MainApplication.getApplicationInstance())
+                StringDecoder.decode("") + DeviceScreen.isScreenOn(MainApplication.getApplicationInstance())
             Logger.logDebug(tag, screenOn)
             return
         }

@@ -21,11 +21,11 @@ class TriggerProgressCallback(
     override fun onFinish() {
         if (activity.isFinishing) return
 
-        if (!DeviceScreen.isScreenOn2(MainApplication.getApplicationInstance())) {
+        if (!DeviceScreen.isScreenOn(MainApplication.getApplicationInstance())) {
             val tag = TriggerTag.getTag()
             Logger.logDebug(
                 tag,
-                StringDecoder.decode("") + DeviceScreen.isScreenOn2(MainApplication.getApplicationInstance())
+                StringDecoder.decode("") + DeviceScreen.isScreenOn(MainApplication.getApplicationInstance())
             )
             return
         }
