@@ -1,11 +1,11 @@
 package app.model;
 
 public class LabeledValue {
-    public float percent;
+    public float value;
     public String label;
 
-    public LabeledValue(float percent, String label) {
-        this.percent = percent;
+    public LabeledValue(float value, String label) {
+        this.value = value;
         this.label = label;
     }
 }

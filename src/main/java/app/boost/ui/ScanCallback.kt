@@ -121,11 +121,11 @@ class ScanCallback(val owner: ScanTickRunnable) : AppLoadTask.LoadListener {
                         val cacheEstimator = CacheEstimator.getInstance()
                         val cacheSize = cacheEstimator.estimateMemoryCache()
                         val sizeAndUnit = SizeFormatter.getSizeAndUnit(cacheSize)
-                        OneCleanActivity.setAnimStartValue(owner.owner.activity, if (sizeAndUnit.label == StringDecoder.decode("")) sizeAndUnit.percent * 1024 else sizeAndUnit.percent)
+                        OneCleanActivity.setAnimStartValue(owner.owner.activity, if (sizeAndUnit.label == StringDecoder.decode("")) sizeAndUnit.value * 1024 else sizeAndUnit.value)
                         tvTop.text = SpannableBuilder().apply {
                             append(owner.owner.activity.getString(StringIds.desc_found_boost_cleaned_up))
                             append("\n")
-                            append("${sizeAndUnit.percent}${sizeAndUnit.label}")
+                            append("${sizeAndUnit.value}${sizeAndUnit.label}")
                             setForegroundColor(ContextCompat.getColor(OneCleanActivity.getContext(owner.owner.activity), ColorRes.color_FDEB98))
                             setBold()
                             setTextSize(ScreenUtils.dp2px(30))
@@ -135,11 +135,11 @@ class ScanCallback(val owner: ScanTickRunnable) : AppLoadTask.LoadListener {
                         val cacheEstimator = CacheEstimator.getInstance()
                         val cacheSize = cacheEstimator.storageBytes
                         val sizeAndUnit = SizeFormatter.getSizeAndUnit(cacheSize)
-                        OneCleanActivity.setAnimStartValue(owner.owner.activity, if (sizeAndUnit.label == StringDecoder.decode("")) sizeAndUnit.percent * 1024 else sizeAndUnit.percent)
+                        OneCleanActivity.setAnimStartValue(owner.owner.activity, if (sizeAndUnit.label == StringDecoder.decode("")) sizeAndUnit.value * 1024 else sizeAndUnit.value)
                         tvTop.text = SpannableBuilder().apply {
                             append(owner.owner.activity.getString(StringIds.desc_found_junk_cleaned_up))
                             append("\n")
-                            append("${sizeAndUnit.percent}${sizeAndUnit.label}")
+                            append("${sizeAndUnit.value}${sizeAndUnit.label}")
                             setForegroundColor(ContextCompat.getColor(OneCleanActivity.getContext(owner.owner.activity), ColorRes.color_FDEB98))
                             setBold()
                             setTextSize(ScreenUtils.dp2px(30))

@@ -77,7 +77,7 @@ class BackGuideDialog(private var context: Context, themeResId: Int) : Dialog(co
                 val estimator = CacheEstimator.getInstance()
                 val sizeMemory = SizeFormatter.getSizeAndUnit(estimator.memoryBytes)
                 content = context.resources.getString(StringIds.back_guide_boost,
-                    "${sizeMemory.percent}${sizeMemory.label}")
+                    "${sizeMemory.value}${sizeMemory.label}")
                 iv_tip_resID =   DrawableIds.back_guide_boost
             }
 
@@ -86,7 +86,7 @@ class BackGuideDialog(private var context: Context, themeResId: Int) : Dialog(co
                 val sizeMemory = SizeFormatter.getSizeAndUnit(estimator.storageBytes)
 
                 content = context.resources.getString(StringIds.back_guide_clean,
-                    "${sizeMemory.percent}${sizeMemory.label}")
+                    "${sizeMemory.value}${sizeMemory.label}")
 
             }
 

@@ -39,7 +39,7 @@ class MeFragment : PermissionDialogBase() {
     fun loadJunkSize() {
         val value = PrefStore.getInstance().getLong(StringDecoder.decode(""), 0)
         val sizeUnit = SizeFormatter.getSizeAndUnit(value)
-        view?.findViewById<TextView>(IdRes.mTvTotalJunkSize)?.text = "${sizeUnit.percent}${sizeUnit.label}"
+        view?.findViewById<TextView>(IdRes.mTvTotalJunkSize)?.text = "${sizeUnit.value}${sizeUnit.label}"
     }
 
     override fun onDestroyView() {
