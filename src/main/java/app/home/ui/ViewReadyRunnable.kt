@@ -11,11 +11,9 @@ class ViewReadyRunnable(val fragment: ToolkitFragment) : Runnable {
         // Update the line right away once laid out, otherwise wait for the next layout pass
         if (ViewCompat.isLaidOut(layoutView) && !layoutView.isLayoutRequested) {
             if (fragment.isHeaderVisible()) {
-                val view1 = fragment.findCachedViewById(IdRes.v_line)!!
-                view1.visibility = View.INVISIBLE
+                fragment.findCachedViewById(IdRes.v_line)!!.visibility = View.INVISIBLE
             } else {
-                val view2 = fragment.findCachedViewById(IdRes.v_line)!!
-                view2.visibility = View.VISIBLE
+                fragment.findCachedViewById(IdRes.v_line)!!.visibility = View.VISIBLE
             }
         } else {
             layoutView.addOnLayoutChangeListener(ToolkitLayoutListener(this))
