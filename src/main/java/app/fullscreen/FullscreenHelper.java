@@ -65,8 +65,8 @@ public class FullscreenHelper {
     /**
      * 设置或清除沉浸式系统 UI 标志
      */
-    public static void setFullscreenFlags(View decorView, boolean isMediaPlayer) {
-        setSystemUiFlags(decorView, isMediaPlayer);
+    public static void setFullscreenFlags(View decorView, boolean clearFlags) {
+        setSystemUiFlags(decorView, clearFlags);
     }
 
     /**
@@ -257,11 +257,11 @@ public class FullscreenHelper {
      * 为 true 时清除全部标志，否则加上沉浸式和全屏标志并去掉隐藏导航栏标志
      *
      * @param decorView view in activity window
-     * @param isMediaPlayer 是否清除全部标志
+     * @param clearFlags 是否清除全部标志
      */
-    public static void setSystemUiFlags(View decorView, boolean isMediaPlayer) {
+    public static void setSystemUiFlags(View decorView, boolean clearFlags) {
         int fullscreenFlags = decorView.getSystemUiVisibility();
-        decorView.setSystemUiVisibility(isMediaPlayer ? 0 : (fullscreenFlags
+        decorView.setSystemUiVisibility(clearFlags ? 0 : (fullscreenFlags
                 | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_IMMERSIVE)
                 & ~View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
     }
