@@ -54,14 +54,14 @@ class MainFragment : BaseCleanFragment() {
     }
 
     private fun setupRecycler() {
-        val dp2px: Int? = activity?.let { ScreenUtils.dpToPx(it, 7f) }
+        val itemSpacing: Int? = activity?.let { ScreenUtils.dpToPx(it, 7f) }
         val fullItems = GridItemSource.allItems()
 
         val gridLayoutManager = GridLayoutManager(activity, 2)
         requireView().findViewById<RecyclerView>(IdRes.rv_main)
             .setLayoutManager(gridLayoutManager)
         requireView().findViewById<RecyclerView>(IdRes.rv_main)
-            .addItemDecoration(ItemSpacingDecoration(dp2px, fullItems))
+            .addItemDecoration(ItemSpacingDecoration(itemSpacing, fullItems))
 
         gridLayoutManager.setSpanSizeLookup(ItemSpanLookup(fullItems))
 
