@@ -145,8 +145,7 @@ class ToolkitFragment : ScanBaseFragment() {
     }
 
     fun openUrl(url: String?) {
-        val router = EventTracker.getInstance()
-        router.logEvent(mContext, url, null)
+        EventTracker.getInstance().logEvent(mContext, url, null)
     }
 
     fun trackItemClick(item: String?) {
