@@ -227,7 +227,7 @@ class BackGuideDialog(private var context: Context, themeResId: Int) : Dialog(co
         when (type) {
             StringDecoder.decode("") -> {
 
-                Settings2.boolOptionThree = true
+                Settings2.batterySaverOpened = true
                 bundle.putString(StringDecoder.decode("")
                     , StringDecoder.decode(""))
                 startActivityWith(IncreaseSpeedActivity::class.java, bundle)
@@ -246,7 +246,7 @@ class BackGuideDialog(private var context: Context, themeResId: Int) : Dialog(co
             }
 
             StringDecoder.decode("") -> {
-                Settings2.boolOptionOne = true
+                Settings2.phoneBoosterOpened = true
                 bundle.putString(StringDecoder.decode("")
                     , StringDecoder.decode(""))
                 startActivityWith(IncreaseSpeedActivity::class.java, bundle)
@@ -254,7 +254,7 @@ class BackGuideDialog(private var context: Context, themeResId: Int) : Dialog(co
             }
 
             StringDecoder.decode("") -> {
-                Settings2.boolOptionTwo = true
+                Settings2.junkCleanOpened = true
                 bundle.putString(StringDecoder.decode("")
                     , StringDecoder.decode(""))
 

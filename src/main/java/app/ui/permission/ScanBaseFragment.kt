@@ -20,7 +20,7 @@ abstract class ScanBaseFragment : PermissionDialogBase() {
     }
 
     fun openPhoneBooster(fromType: Int = 1) {
-        Settings2.boolOptionOne = true
+        Settings2.phoneBoosterOpened = true
         appContext.pendingTags.add(StringDecoder.decode(""))
         val intent = Bundle()
         intent.putString(StringDecoder.decode(""), StringDecoder.decode(""))
@@ -48,7 +48,7 @@ abstract class ScanBaseFragment : PermissionDialogBase() {
     }
 
     fun openBatterySaver(fromType: Int = 1) {
-        Settings2.boolOptionThree = true
+        Settings2.batterySaverOpened = true
         appContext.pendingTags.add(StringDecoder.decode(""))
         val intent = Bundle()
         intent.putString(StringDecoder.decode(""), StringDecoder.decode(""))

@@ -10,7 +10,7 @@ import permission.request.PermissionListener
 internal class SpeedPermissionCallback(private val host: ScanBaseFragment, private val virusScan: Boolean, private val fromType: Int) : PermissionListener {
     override fun onPermissionResult(allGranted: Boolean, grantedList: List<String>, deniedList: List<String>) {
         if (allGranted) {
-            Settings2.boolOptionTwo = true
+            Settings2.junkCleanOpened = true
             val appContext = host.appContext
             appContext.pendingTags.add(StringDecoder.decode(""))
             val intent = Bundle()

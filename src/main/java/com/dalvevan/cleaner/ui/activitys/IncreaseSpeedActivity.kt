@@ -394,14 +394,14 @@ class IncreaseSpeedActivity : ReceiverActivity(), View.OnClickListener {
     }
 
     override fun onDestroy() {
-        if (!Settings2.boolOptionOne) {
-            Settings2.boolOptionOne = true
+        if (!Settings2.phoneBoosterOpened) {
+            Settings2.phoneBoosterOpened = true
         }
-        if (!Settings2.boolOptionTwo) {
-            Settings2.boolOptionTwo = true
+        if (!Settings2.junkCleanOpened) {
+            Settings2.junkCleanOpened = true
         }
-        if (!Settings2.boolOptionThree) {
-            Settings2.boolOptionThree = true
+        if (!Settings2.batterySaverOpened) {
+            Settings2.batterySaverOpened = true
         }
         if (findViewById<LottieAnimationView>(R.id.lottieView)!!.isAnimating()) {
             findViewById<LottieAnimationView>(R.id.lottieView)!!.cancelAnimation()
