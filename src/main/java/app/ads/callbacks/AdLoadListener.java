@@ -8,13 +8,13 @@ import app.ads.api.Ad;
 public class AdLoadListener implements app.sdk.ads.api.AdLoadListener {
     public final AdManager manager;
     public final Activity activity;
-    public final boolean rewarded;
+    public final boolean fromExternal;
     public final AdCallback callback;
 
-    public AdLoadListener(AdManager manager, Activity activity, boolean rewarded, AdCallback callback) {
+    public AdLoadListener(AdManager manager, Activity activity, boolean fromExternal, AdCallback callback) {
         this.manager = manager;
         this.activity = activity;
-        this.rewarded = rewarded;
+        this.fromExternal = fromExternal;
         this.callback = callback;
     }
 
@@ -28,14 +28,14 @@ public class AdLoadListener implements app.sdk.ads.api.AdLoadListener {
         if (AdManager.isTimedOut(manager)) {
             return;
         }
-        if (rewarded) {
+        if (fromExternal) {
             AdManager.logEvent(manager, activity, StringDecoder.decode(""));
             AdManager.logEvent(manager, activity, StringDecoder.decode(""));
         } else {
             AdManager.logEvent(manager, activity, StringDecoder.decode(""));
             AdManager.logEvent(manager, activity, StringDecoder.decode(""));
         }
-        AdManager.showAfterMinDelay(manager, true, activity, ad, rewarded, callback);
+        AdManager.showAfterMinDelay(manager, true, activity, ad, fromExternal, callback);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class AdLoadListener implements app.sdk.ads.api.AdLoadListener {
             AdManager.getTimeoutHandler(manager).removeCallbacksAndMessages(null);
         }
         if (!AdManager.isTimedOut(manager)) {
-            AdManager.showAfterMinDelay(manager, false, activity, null, rewarded, callback);
+            AdManager.showAfterMinDelay(manager, false, activity, null, fromExternal, callback);
         }
     }
 }

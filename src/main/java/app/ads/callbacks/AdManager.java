@@ -22,9 +22,9 @@ public class AdManager {
     public Handler timeoutHandler;
     public boolean timedOut;
 
-    public AdManager(Context context, boolean rewarded) {
+    public AdManager(Context context, boolean fromExternal) {
         initAdType();
-        if (rewarded) {
+        if (fromExternal) {
             logEvent(context, StringDecoder.decode(""));
         } else {
             logEvent(context, StringDecoder.decode(""));
@@ -59,9 +59,9 @@ public class AdManager {
         return adType == 2 ? StringDecoder.decode("") : "";
     }
 
-    public final void showRewardedAd(Activity activity, Ad adResult, boolean finishOnShow, AdCallback callback) {
+    public final void showFullScreenAd(Activity activity, Ad adResult, boolean fromExternal, AdCallback callback) {
         initAdType();
-        AdRetryCallback adRetryCallback = new AdRetryCallback(this, callback, finishOnShow, activity);
+        AdRetryCallback adRetryCallback = new AdRetryCallback(this, callback, fromExternal, activity);
         if (adType == 2) {
             AdManagers.getAppOpenAdManager().showAd(activity, adResult, adRetryCallback);
         } else {
@@ -69,18 +69,18 @@ public class AdManager {
         }
     }
 
-    public final void showNativeView(Activity activity, boolean finishOnShow, AdCallback callback) {
+    public final void showNativeView(Activity activity, boolean fromExternal, AdCallback callback) {
         Ad nativeAd = AdManagers.getNativeAdManager().loadAd(activity, PosIds.INSTANCE.getBackupNativeId(), null);
         if (nativeAd != null) {
             logEvent(activity, StringDecoder.decode(""));
-            if (finishOnShow) {
+            if (fromExternal) {
                 logEvent(activity, StringDecoder.decode(""));
                 AdsUtil.logEvent(activity, StringDecoder.decode(adType == 2 ? "" : ""));
             } else {
                 logEvent(activity, StringDecoder.decode(""));
                 logEvent(activity, StringDecoder.decode(""));
             }
-            View adView = AdManagers.getNativeAdManager().showAd(activity, nativeAd, new AdViewBinder(), new AdShowCallback(this, callback, finishOnShow, activity));
+            View adView = AdManagers.getNativeAdManager().showAd(activity, nativeAd, new AdViewBinder(), new AdShowCallback(this, callback, fromExternal, activity));
             if (adView != null) {
                 Logger.logDebug(tag, StringDecoder.decode(""));
                 callback.onAdViewReady(adView);
@@ -94,7 +94,7 @@ public class AdManager {
         }
     }
 
-    public void showSplashAd(Activity activity, boolean rewarded, AdCallback callback) {
+    public void showSplashAd(Activity activity, boolean fromExternal, AdCallback callback) {
         initAdType();
         requestTime = System.currentTimeMillis();
         timeoutHandler = new Handler(Looper.getMainLooper());
@@ -103,19 +103,19 @@ public class AdManager {
             timedOut = true;
             callback.onFailed(0);
         }, 10000L);
-        if (rewarded) {
+        if (fromExternal) {
             logEvent(activity, StringDecoder.decode(""));
         } else {
             logEvent(activity, StringDecoder.decode(""));
         }
-        AdLoadListener loadListener = new AdLoadListener(this, activity, rewarded, callback);
+        AdLoadListener loadListener = new AdLoadListener(this, activity, fromExternal, callback);
         Ad loadedAd = (adType == 2)
                 ? AdManagers.getAppOpenAdManager().loadAd(activity, PosIds.INSTANCE.getSplashAppOpenId(), loadListener)
                 : AdManagers.getInterstitialAdManager().loadAd(activity, PosIds.INSTANCE.getSplashInterstitialId(), loadListener);
         if (loadedAd != null) {
             timeoutHandler.removeCallbacksAndMessages(null);
-            showAfterMinDelay(true, activity, loadedAd, rewarded, callback);
-            if (rewarded) {
+            showAfterMinDelay(true, activity, loadedAd, fromExternal, callback);
+            if (fromExternal) {
                 logEvent(activity, StringDecoder.decode(""));
                 logEvent(activity, StringDecoder.decode(""));
             } else {
@@ -126,22 +126,22 @@ public class AdManager {
         }
     }
 
-    public final void showAfterMinDelay(boolean rewarded, Activity activity, Ad adResult, boolean finishOnShow, AdCallback callback) {
+    public final void showAfterMinDelay(boolean adLoaded, Activity activity, Ad adResult, boolean fromExternal, AdCallback callback) {
         callback.onShowStart();
         // Aim for 1.5 s after the request, but wait at least 0.5 s
         long elapsed = System.currentTimeMillis() - requestTime;
         long remaining = 1500L - elapsed;
         long delay = remaining <= 500L ? 500L : remaining;
         Handler handler = new Handler(Looper.getMainLooper());
-        Runnable delayedShow = new DelayedAdShow(this, rewarded, activity, adResult, finishOnShow, callback);
+        Runnable delayedShow = new DelayedAdShow(this, adLoaded, activity, adResult, fromExternal, callback);
         handler.postDelayed(delayedShow, delay);
     }
 
-    public final void showAdOrNativeView(boolean rewarded, Activity activity, Ad adResult, boolean finishOnShow, AdCallback callback) {
-        if (rewarded) {
-            showRewardedAd(activity, adResult, finishOnShow, callback);
+    public final void showAdOrNativeView(boolean adLoaded, Activity activity, Ad adResult, boolean fromExternal, AdCallback callback) {
+        if (adLoaded) {
+            showFullScreenAd(activity, adResult, fromExternal, callback);
         } else {
-            showNativeView(activity, finishOnShow, callback);
+            showNativeView(activity, fromExternal, callback);
         }
     }
 
@@ -185,12 +185,12 @@ public class AdManager {
         return manager.requestTime;
     }
 
-    public static void showAfterMinDelay(AdManager manager, boolean rewarded, Activity activity, Ad adResult, boolean finishOnShow, AdCallback callback) {
-        manager.showAfterMinDelay(rewarded, activity, adResult, finishOnShow, callback);
+    public static void showAfterMinDelay(AdManager manager, boolean adLoaded, Activity activity, Ad adResult, boolean fromExternal, AdCallback callback) {
+        manager.showAfterMinDelay(adLoaded, activity, adResult, fromExternal, callback);
     }
 
-    public static void showAdOrNativeView(AdManager manager, boolean rewarded, Activity activity, Ad adResult, boolean finishOnShow, AdCallback callback) {
-        manager.showAdOrNativeView(rewarded, activity, adResult, finishOnShow, callback);
+    public static void showAdOrNativeView(AdManager manager, boolean adLoaded, Activity activity, Ad adResult, boolean fromExternal, AdCallback callback) {
+        manager.showAdOrNativeView(adLoaded, activity, adResult, fromExternal, callback);
     }
 
     public static String describeWait(AdManager manager, long elapsed) {

@@ -10,19 +10,19 @@ public class AdRetryCallback implements AdShowListener {
     public final AdManager manager;
     public final Activity activity;
     public final AdCallback callback;
-    public final boolean rewarded;
+    public final boolean fromExternal;
 
-    public AdRetryCallback(AdManager manager, AdCallback callback, boolean rewarded, Activity activity) {
+    public AdRetryCallback(AdManager manager, AdCallback callback, boolean fromExternal, Activity activity) {
         this.manager = manager;
         this.callback = callback;
-        this.rewarded = rewarded;
+        this.fromExternal = fromExternal;
         this.activity = activity;
     }
 
     @Override
     public void onAdShown() {
         callback.onStage(1);
-        if (rewarded) {
+        if (fromExternal) {
             AdManager.logEvent(manager, activity, StringDecoder.decode(""));
         } else {
             AdManager.logEvent(manager, activity, StringDecoder.decode(""));
@@ -36,13 +36,13 @@ public class AdRetryCallback implements AdShowListener {
         long elapsed = System.currentTimeMillis() - AdManager.getRequestTime(manager);
         // Fall back to the native ad only while still within the 10 s window
         if (elapsed < 10000L) {
-            AdManager.showAfterMinDelay(manager, false, activity, null, rewarded, callback);
+            AdManager.showAfterMinDelay(manager, false, activity, null, fromExternal, callback);
         }
     }
 
     @Override
     public void onAdClicked() {
-        if (rewarded) {
+        if (fromExternal) {
             AdManager.logEvent(manager, activity, StringDecoder.decode(""));
         } else {
             AdManager.logEvent(manager, activity, StringDecoder.decode(""));

@@ -9,13 +9,13 @@ import app.ads.api.AdShowListener;
 public class AdShowCallback implements AdShowListener {
     public final AdManager manager;
     public final AdCallback callback;
-    public final boolean rewarded;
+    public final boolean fromExternal;
     public final Activity activity;
 
-    public AdShowCallback(AdManager manager, AdCallback callback, boolean rewarded, Activity activity) {
+    public AdShowCallback(AdManager manager, AdCallback callback, boolean fromExternal, Activity activity) {
         this.manager = manager;
         this.callback = callback;
-        this.rewarded = rewarded;
+        this.fromExternal = fromExternal;
         this.activity = activity;
     }
 
@@ -23,7 +23,7 @@ public class AdShowCallback implements AdShowListener {
     public void onAdShown() {
         Logger.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
         callback.onStage(2);
-        if (rewarded) {
+        if (fromExternal) {
             AdManager.logEvent(manager, activity, StringDecoder.decode(""));
         } else {
             AdManager.logEvent(manager, activity, StringDecoder.decode(""));
@@ -39,7 +39,7 @@ public class AdShowCallback implements AdShowListener {
 
     @Override
     public void onAdClicked() {
-        if (rewarded) {
+        if (fromExternal) {
             AdManager.logEvent(manager, activity, StringDecoder.decode(""));
         } else {
             AdManager.logEvent(manager, activity, StringDecoder.decode(""));

@@ -6,23 +6,23 @@ import app.ads.api.Ad;
 
 public class DelayedAdShow implements Runnable {
     public final AdManager manager;
-    public final boolean rewarded;
+    public final boolean adLoaded;
     public final Activity activity;
     public final Ad adResult;
-    public final boolean finishOnShow;
+    public final boolean fromExternal;
     public final AdCallback callback;
 
-    public DelayedAdShow(AdManager manager, boolean rewarded, Activity activity, Ad adResult, boolean finishOnShow, AdCallback callback) {
+    public DelayedAdShow(AdManager manager, boolean adLoaded, Activity activity, Ad adResult, boolean fromExternal, AdCallback callback) {
         this.manager = manager;
-        this.rewarded = rewarded;
+        this.adLoaded = adLoaded;
         this.activity = activity;
         this.adResult = adResult;
-        this.finishOnShow = finishOnShow;
+        this.fromExternal = fromExternal;
         this.callback = callback;
     }
 
     @Override
     public void run() {
-        AdManager.showAdOrNativeView(manager, rewarded, activity, adResult, finishOnShow, callback);
+        AdManager.showAdOrNativeView(manager, adLoaded, activity, adResult, fromExternal, callback);
     }
 }
