@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.main.StringDecoder;
 import app.ads.api.Ad;
 
-public class AdLoadListener implements app.sdk.ads.api.AdLoadListener {
+public class AdLoadListener implements app.ads.api.AdLoadListener {
     public final AdManager manager;
     public final Activity activity;
     public final boolean fromExternal;
