@@ -57,7 +57,7 @@ public abstract class BaseAdLogic implements AdLogic {
         AdLog.d("mPlaceId：" + placeId + "  聚合开始请求广告 mFetchList.size():" + fetchList.size());
         long loadStartTime = System.currentTimeMillis();
         new EventReporter().report(applicationContext, (byte) 1, placeId, "");
-        loadFromNetwork(applicationContext, new InterstitialLoadCallback(this, applicationContext, loadStartTime));
+        loadFromNetwork(applicationContext, new PlacementLoadCallback(this, applicationContext, loadStartTime));
     }
 
     @Override

@@ -11,12 +11,12 @@ import app.ads.log.AdLog;
  * BaseAdLogic uses this for every format. Each result goes to one waiting listener that is still
  * fresh, or to the cache when none is waiting.
  */
-public class InterstitialLoadCallback implements AdLoadListener {
+public class PlacementLoadCallback implements AdLoadListener {
     public final BaseAdLogic baseAdLogic;
     public final Context applicationContext;
     public final long startRequestTime;
 
-    public InterstitialLoadCallback(BaseAdLogic baseAdLogic,  Context applicationContext, long startRequestTime) {
+    public PlacementLoadCallback(BaseAdLogic baseAdLogic,  Context applicationContext, long startRequestTime) {
         this.baseAdLogic = baseAdLogic;
         this.applicationContext = applicationContext;
         this.startRequestTime = startRequestTime;
