@@ -5,10 +5,10 @@ import app.ads.view.config.NativeAdViewConfig;
 /**
  * The result page's native ad view, for one page type.
  */
-public class AdDisplayCallback extends NativeAdViewConfig {
+public class AdDisplayConfig extends NativeAdViewConfig {
     public final byte pageType;
 
-    public AdDisplayCallback(byte pageType) {
+    public AdDisplayConfig(byte pageType) {
         this.pageType = pageType;
     }
 }
