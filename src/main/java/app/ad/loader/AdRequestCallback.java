@@ -64,7 +64,7 @@ public class AdRequestCallback extends NetRequest.Callback {
                     com.bytedance.sdk.openadsdk.core.q.a_2 adResult =
                             com.bytedance.sdk.openadsdk.core.q.a_2.a(resultJson, adSlot, requestInfo, adType);
 
-                    TipTracker.ResourceManager.record(adResult.h);
+                    MaterialTracker.ResourceManager.record(adResult.h);
 
                     StatsHelper.record(com.bytedance.sdk.openadsdk.core.q.a(adCore), adResult.i);
 

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Tracks the materials of loaded responses.
  */
-public final class TipTracker {
+public final class MaterialTracker {
     public static final class ResourceManager {
         public static final List<AdModels.AdItem> pending = new ArrayList<>();
 
