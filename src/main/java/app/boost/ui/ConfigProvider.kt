@@ -1,9 +1,9 @@
 package app.boost.ui
 
-import app.update.ui.EventTypeList
+import app.update.ui.MainPresenter
 
-object ConfigProvider : Function0<EventTypeList> {
-    override fun invoke(): EventTypeList {
-        return EventTypeList()
+object ConfigProvider : Function0<MainPresenter> {
+    override fun invoke(): MainPresenter {
+        return MainPresenter()
     }
 }

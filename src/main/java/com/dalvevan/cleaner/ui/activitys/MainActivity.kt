@@ -38,8 +38,8 @@ import app.home.ui.MainFragment
 import app.home.ui.MeFragment
 import app.home.ui.SettingsFragment
 import app.home.ui.ToolkitFragment
-import app.update.model.UpdateView
-import app.update.ui.EventTypeList
+import app.update.model.MainView
+import app.update.ui.MainPresenter
 import app.files.watch.core.FileChecker
 import permission.request.PermissionUtil
 import app.ads.AdManagers
@@ -48,14 +48,14 @@ import app.sdk.core.experiment.Experiment
 import androidx.fragment.app.Fragment
 import java.util.HashMap
 
-class MainActivity : ReceiverActivity(), UpdateView, View.OnClickListener {
+class MainActivity : ReceiverActivity(), MainView, View.OnClickListener {
     private var tabMode: Boolean = false
     private var exitPending = false
     private var currentFragment: Fragment? = null
     private val logTag: String = MainActivity::class.java.simpleName
     private val audioManager: AudioManager by lazy(AudioServiceLazy(this))
     
-    private val statsManager: EventTypeList by lazy(ConfigProvider)
+    private val statsManager: MainPresenter by lazy(ConfigProvider)
 
     private val eventListener: MainLifecycleCallbacks = MainLifecycleCallbacks(this)
 

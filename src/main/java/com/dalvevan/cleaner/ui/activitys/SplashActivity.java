@@ -23,8 +23,8 @@ import app.main.LayoutRes;
 import app.main.StringDecoder;
 import ads.config.PosIds;
 import app.ads.callbacks.AdManager;
-import app.update.ui.EventListHolder;
-import app.update.model.EventTypeSource;
+import app.update.ui.SplashPresenter;
+import app.update.model.SplashView;
 import app.config.PrefStore;
 import app.boost.ui.AgreementClickListener;
 import app.boost.ui.PermissionCallback;
@@ -38,7 +38,7 @@ import app.ads.AdManagers;
 import app.sdk.ads.util.AdsUtil;
 import app.sdk.device.scan.ScanState;
 
-public class SplashActivity extends ReceiverActivity implements EventTypeSource {
+public class SplashActivity extends ReceiverActivity implements SplashView {
 
     public static final String TAG = StringDecoder.decode("");
     public FrameLayout splashContainer;
@@ -46,7 +46,7 @@ public class SplashActivity extends ReceiverActivity implements EventTypeSource 
     public LottieAnimationView lottieView;
     public CycleProgress progressBar;
     public LoadingViews adViews;
-    public EventListHolder presenter;
+    public SplashPresenter presenter;
     public Handler handler = new Handler(Looper.getMainLooper());
     public AdManager adLoader;
     public boolean fromExternal = false;
@@ -182,7 +182,7 @@ public class SplashActivity extends ReceiverActivity implements EventTypeSource 
     @Override
     public void initViews() {
         navigated = false;
-        presenter = new EventListHolder();
+        presenter = new SplashPresenter();
         presenter.attachView(this);
         splashContainer = findViewById(IdRes.splash_container);
         loadingLayout = findViewById(IdRes.rl_loading);

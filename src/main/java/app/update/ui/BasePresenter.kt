@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference
 /**
  * Holds the view it presents for, weakly, between attach and detach.
  */
-open class UpdatePresenter<V : PresenterView> {
+open class BasePresenter<V : PresenterView> {
     private var viewRef: WeakReference<V>? = null
 
     fun attach(view: V) {

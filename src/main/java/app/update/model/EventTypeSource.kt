@@ -1,3 +1,0 @@
-package app.update.model
-
-interface EventTypeSource : PresenterView

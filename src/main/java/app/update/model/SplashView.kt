@@ -1,0 +1,3 @@
+package app.update.model
+
+interface SplashView : PresenterView
