@@ -40,7 +40,7 @@ import app.home.ui.SettingsFragment
 import app.home.ui.ToolkitFragment
 import app.update.model.MainView
 import app.update.ui.MainPresenter
-import app.files.watch.core.FileChecker
+import app.files.watch.core.AppStatusWatcher
 import permission.request.PermissionUtil
 import app.ads.AdManagers
 import app.analytics.event.tracker.EventTracker
@@ -83,7 +83,7 @@ class MainActivity : ReceiverActivity(), MainView, View.OnClickListener {
 
         (findCachedView(IdRes.vp_content) as ViewPager2).post(MainRefreshRunnable(this))
 
-        FileChecker.addListener(eventListener)
+        AppStatusWatcher.addListener(eventListener)
 
         logAppOpen()
 
@@ -204,7 +204,7 @@ class MainActivity : ReceiverActivity(), MainView, View.OnClickListener {
     }
 
     override fun onDestroy() {
-        FileChecker.removeListener(eventListener)
+        AppStatusWatcher.removeListener(eventListener)
         ActivityRegistry.of(this).unregister()
         statsManager.detach()
         super.onDestroy()
