@@ -10,7 +10,7 @@ import app.format.Logger;
 import app.main.StringDecoder;
 
 import virusscan.model.ScanItem;
-import app.device.tools.apps.FileChecker;
+import app.device.tools.apps.InstalledApps;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class ScanAnimatorListener extends AnimatorListenerAdapter {
         } else {
             List virusDetails = new ArrayList();
             for (String e : cacheResults) {
-                if (FileChecker.isValid(e)) {
+                if (InstalledApps.isInstalled(e)) {
                     ScanItem item = new ScanItem(e);
                     item.setStatus(9);
                     virusDetails.add(item);

@@ -29,7 +29,7 @@ import app.boost.ui.ResultAnimatorListener;
 import app.boost.ui.VirusResultLoader;
 import app.ui.base.receiver.ReceiverActivity;
 import app.format.Logger;
-import app.device.tools.apps.FileChecker;
+import app.device.tools.apps.InstalledApps;
 import com.google.gson.Gson;
 import app.scan.engine.model.ScanItem;
 
@@ -215,7 +215,7 @@ public class VirusResultActivity extends ReceiverActivity {
 
         @Override
         public void onClick(View v) {
-            FileChecker.uninstall(this.packageName);
+            InstalledApps.uninstall(this.packageName);
             if (!pendingUninstalls.contains(packageName)) {
                 pendingUninstalls.add(packageName);
             }
@@ -257,7 +257,7 @@ public class VirusResultActivity extends ReceiverActivity {
         public void onBindViewHolder(AppViewHolder holder, int position) {
             String packageName = this.data.get(position);
             holder.icon.setImageDrawable(ContextCompat.getDrawable(context, DrawableIds.ic_virus_app_logo));
-            holder.nameView.setText(FileChecker.getAppLabel(packageName) + packageName);
+            holder.nameView.setText(InstalledApps.getAppLabel(packageName) + packageName);
             holder.uninstallButton.setOnClickListener(new UninstallClickListener(packageName));
         }
 

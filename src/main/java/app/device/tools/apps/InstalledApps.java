@@ -9,9 +9,9 @@ import app.main.MainApplication;
 /**
  * Installed-app checks and the platform's uninstall request, on the application context.
  */
-public class FileChecker {
+public class InstalledApps {
     // Whether the package is still installed
-    public static boolean isValid(String packageName) {
+    public static boolean isInstalled(String packageName) {
         try {
             MainApplication.getApplicationInstance().getPackageManager().getPackageInfo(packageName, 0);
             return true;
