@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import androidx.core.content.FileProvider
@@ -26,7 +27,7 @@ class UpdateManager {
     }
 
     var activity: Activity? = null
-    var progressDialog: app.ui.dialog.DownloadProgressDialog? = null
+    var progressDialog: DownloadProgressDialog? = null
     var installListener: InstallListener? = null
 
     private var waitingInstallPermission = false
@@ -47,16 +48,16 @@ class UpdateManager {
             val intent = Intent(StringDecoder.decode(""))
             val file = File(cacheDir + apkName)
 
-            intent.setFlags(268435456)
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             var data: Uri? = null
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 data = FileProvider.getUriForFile(h, h.getPackageName() + StringDecoder.decode(""), file)
-                intent.addFlags(1)
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             } else {
                 data = Uri.fromFile(file)
             }
             intent.setDataAndType(data, StringDecoder.decode(""))
-            val listOfPackages = h.packageManager.queryIntentActivities(intent, 65536)
+            val listOfPackages = h.packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
             for (resolveInfo in listOfPackages) {
                 h.grantUriPermission(
                     resolveInfo.activityInfo.packageName,
@@ -73,7 +74,7 @@ class UpdateManager {
         val h = activity ?: return
         val app = MainApplication.getApplicationInstance()
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (!app.packageManager.canRequestPackageInstalls()) {
                 showInstallPrompt(
                     h,
@@ -97,7 +98,7 @@ class UpdateManager {
     fun onResumeInstall() {
         try {
             if (waitingInstallPermission) {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     val app = MainApplication.getApplicationInstance()
 
                     if (app.packageManager.canRequestPackageInstalls()) {

@@ -72,7 +72,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         if (TextUtils.equals(activity.getClass().getSimpleName(), StringDecoder.decode("")))
             resumedActivity = activity;
         if (isTracked(activity.getClass().getSimpleName()) &&
-                !(!SampleChecker.INSTANCE.shouldSampleValue(Integer.valueOf(SampleThreshold.INSTANCE.getSampleThreshold()))))
+                SampleChecker.INSTANCE.shouldSampleValue(SampleThreshold.INSTANCE.getSampleThreshold()))
             FullscreenHelper.applyFullscreen(activity);
     }
 

@@ -25,12 +25,12 @@ public class DateUtils2 {
     public static int getHourOfDay(Date paramDate) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(paramDate);
-        return calendar.get(11);
+        return calendar.get(Calendar.HOUR_OF_DAY);
     }
 
     public static int getMinute(Date paramDate) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(paramDate);
-        return calendar.get(12);
+        return calendar.get(Calendar.MINUTE);
     }
 }

@@ -29,7 +29,7 @@ public class DeviceUuid {
                     } else {
                         str = Settings.Secure.getString(contextWrapper.getContentResolver(), StringDecoder.decode(""));
                         try {
-                            if (!StringUtils.isEmpty((CharSequence) str) && !StringDecoder.decode("").equals(str)) {
+                            if (!StringUtils.isEmpty(str) && !StringDecoder.decode("").equals(str)) {
                                 uuid = UUID.nameUUIDFromBytes(str.getBytes(StringDecoder.decode("")));
                             } else {
                                 TelephonyManager tm = (TelephonyManager) contextWrapper.getSystemService(StringDecoder.decode(""));

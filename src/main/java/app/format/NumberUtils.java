@@ -3,6 +3,7 @@ package app.format;
 import app.main.StringDecoder;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Locale;
 import java.util.Random;
 
@@ -13,7 +14,7 @@ public final class NumberUtils {
     }
 
     public static String formatMegabytes(long bytes) {
-        return String.format(Locale.ENGLISH, StringDecoder.decode(""), Double.valueOf(((double) bytes) / 1048576.0d));
+        return String.format(Locale.ENGLISH, StringDecoder.decode(""), ((double) bytes) / 1048576.0d);
     }
 
     public static float randomBetween(float min, float max) {
@@ -21,6 +22,6 @@ public final class NumberUtils {
     }
 
     public static float roundToFloat(double value) {
-        return new BigDecimal(value).setScale(2, 4).floatValue();
+        return new BigDecimal(value).setScale(2, RoundingMode.HALF_UP).floatValue();
     }
 }

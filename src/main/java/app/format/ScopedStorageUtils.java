@@ -9,7 +9,7 @@ public class ScopedStorageUtils {
     public static boolean isScopedPath(String path) {
         if (TextUtils.isEmpty(path))
             return false;
-        if (Build.VERSION.SDK_INT < 30)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
             return false;
         return path.contains(StringDecoder.decode(""));
     }

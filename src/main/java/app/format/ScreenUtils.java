@@ -19,13 +19,13 @@ public class ScreenUtils {
         switch (paramInt) {
             default:
                 return 0.0F;
-            case 1:
-            case 2:
+            case TypedValue.COMPLEX_UNIT_DIP:
+            case TypedValue.COMPLEX_UNIT_SP:
                 return TypedValue.applyDimension(paramInt, paramFloat, paramDisplayMetrics);
             case 10:
-                return TypedValue.applyDimension(1, paramFloat * getWidthScale(paramContext), paramDisplayMetrics);
+                return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, paramFloat * getWidthScale(paramContext), paramDisplayMetrics);
             case 8:
-                return TypedValue.applyDimension(1, paramFloat * getHeightScale(paramContext), paramDisplayMetrics);
+                return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, paramFloat * getHeightScale(paramContext), paramDisplayMetrics);
             case 6:
                 return paramFloat / paramDisplayMetrics.density;
             case 7:
@@ -63,9 +63,8 @@ public class ScreenUtils {
     }
 
     public static int dpToPx(Context context, float dpValue) {
-        float fpixels = convertDimension(context,1,
+        return (int) convertDimension(context, TypedValue.COMPLEX_UNIT_DIP,
                 dpValue, context.getResources().getDisplayMetrics());
-        return (int) fpixels;
     }
 
     public static int dp2px(int dp) {

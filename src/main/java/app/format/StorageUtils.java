@@ -17,7 +17,7 @@ import java.util.List;
 
 public class StorageUtils {
     public static boolean hasPersistedUriPermission(Context paramContext) {
-        if (Build.VERSION.SDK_INT < 30)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
             return true;
         try {
             List<UriPermission> list = paramContext.getContentResolver().getPersistedUriPermissions();

@@ -63,8 +63,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
     }
 
     public static void removeListener(NetworkListener networkListener) {
-        ArrayList<NetworkListener> arrayList = listeners;
-        if (arrayList != null && arrayList.contains(networkListener)) {
+        if (listeners != null && listeners.contains(networkListener)) {
             listeners.remove(networkListener);
         }
     }

@@ -18,11 +18,7 @@ public class LoggingResponseCallback extends NetRequest.Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        boolean success = false;
         if (response != null && response.isSuccessful()) {
-            success = true;
-        }
-        if (success) {
             Logger.logArgs(
                     StringDecoder.decode(""),
                     new Object[]{StringDecoder.decode(""), response.getBody()}
