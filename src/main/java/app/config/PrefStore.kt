@@ -10,13 +10,13 @@ object PrefStore {
 
     // Reads a boolean, preferring the raw MMKV string value when one is stored
     fun getBoolean(key: String?, defaultValue: Boolean): Boolean {
-        val obj = CleanerPrefs.instance.mmkv
-        val gEncryptStr = obj?.decodeString(key)
-        if (TextUtils.isEmpty(gEncryptStr)) {
+        val mmkv = CleanerPrefs.instance.mmkv
+        val storedString = mmkv?.decodeString(key)
+        if (TextUtils.isEmpty(storedString)) {
             return CleanerPrefs.instance.getBoolean(key, defaultValue)
         } else {
             return try {
-                java.lang.Boolean.parseBoolean(gEncryptStr)
+                java.lang.Boolean.parseBoolean(storedString)
             } catch (e: Exception) {
                 defaultValue
             }
@@ -45,9 +45,9 @@ object PrefStore {
 
     fun getInt(key: String?, defaultValue: Int): Int {
         // -999 marks a value that is not stored as an int; fall back to its string form
-        val keyInt = -999
-        val value = CleanerPrefs.instance.getInt(key, keyInt)
-        if (value != keyInt) {
+        val missing = -999
+        val value = CleanerPrefs.instance.getInt(key, missing)
+        if (value != missing) {
             return value
         } else {
             return try {
@@ -65,9 +65,9 @@ object PrefStore {
 
     fun getLong(key: String?, defaultValue: Long): Long {
         // -999 marks a value that is not stored as a long; fall back to its string form
-        val keyValue = -999L
-        val value = CleanerPrefs.instance.getLong(key, keyValue)
-        if (value != keyValue) {
+        val missing = -999L
+        val value = CleanerPrefs.instance.getLong(key, missing)
+        if (value != missing) {
             return value
         } else {
             return try {

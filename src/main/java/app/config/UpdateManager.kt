@@ -43,7 +43,7 @@ class UpdateManager {
     }
 
     fun installApk() {
-        val h = activity ?: return
+        val activity = this.activity ?: return
         try {
             val intent = Intent(StringDecoder.decode(""))
             val file = File(cacheDir + apkName)
@@ -51,33 +51,33 @@ class UpdateManager {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             var data: Uri? = null
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                data = FileProvider.getUriForFile(h, h.getPackageName() + StringDecoder.decode(""), file)
+                data = FileProvider.getUriForFile(activity, activity.getPackageName() + StringDecoder.decode(""), file)
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             } else {
                 data = Uri.fromFile(file)
             }
             intent.setDataAndType(data, StringDecoder.decode(""))
-            val listOfPackages = h.packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
+            val listOfPackages = activity.packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
             for (resolveInfo in listOfPackages) {
-                h.grantUriPermission(
+                activity.grantUriPermission(
                     resolveInfo.activityInfo.packageName,
                     data, Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION
                 )
             }
-            h.startActivity(intent)
+            activity.startActivity(intent)
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
     fun checkInstallPermission() {
-        val h = activity ?: return
+        val activity = this.activity ?: return
         val app = MainApplication.getApplicationInstance()
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (!app.packageManager.canRequestPackageInstalls()) {
                 showInstallPrompt(
-                    h,
+                    activity,
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     InstallPermissionClickListener(this)
@@ -89,10 +89,10 @@ class UpdateManager {
     }
 
     fun openInstallPermissionSettings() {
-        val h = activity ?: return
+        val activity = this.activity ?: return
         waitingInstallPermission = true
-        val uri = Uri.parse(StringDecoder.decode("") + h.packageName)
-        h.startActivity(Intent(StringDecoder.decode(""), uri))
+        val uri = Uri.parse(StringDecoder.decode("") + activity.packageName)
+        activity.startActivity(Intent(StringDecoder.decode(""), uri))
     }
 
     fun onResumeInstall() {
@@ -124,8 +124,8 @@ class UpdateManager {
     }
 
     private fun showDownloadDialog(url: String) {
-        val h = activity ?: return
-        progressDialog = DownloadProgressDialog(h)
+        val activity = this.activity ?: return
+        progressDialog = DownloadProgressDialog(activity)
         progressDialog!!.show()
 
         val app = MainApplication.getApplicationInstance()

@@ -21,20 +21,20 @@ public class DeviceUuid {
         if (uuid == null)
             synchronized (DeviceUuid.class) {
                 if (uuid == null) {
-                    String str;
+                    String androidId;
                     SharedPreferences sp = contextWrapper.getSharedPreferences(StringDecoder.decode(""), 0);
                     String id = sp.getString(StringDecoder.decode(""), null);
                     if (id != null) {
                         uuid = UUID.fromString(id);
                     } else {
-                        str = Settings.Secure.getString(contextWrapper.getContentResolver(), StringDecoder.decode(""));
+                        androidId = Settings.Secure.getString(contextWrapper.getContentResolver(), StringDecoder.decode(""));
                         try {
-                            if (!StringUtils.isEmpty(str) && !StringDecoder.decode("").equals(str)) {
-                                uuid = UUID.nameUUIDFromBytes(str.getBytes(StringDecoder.decode("")));
+                            if (!StringUtils.isEmpty(androidId) && !StringDecoder.decode("").equals(androidId)) {
+                                uuid = UUID.nameUUIDFromBytes(androidId.getBytes(StringDecoder.decode("")));
                             } else {
                                 TelephonyManager tm = (TelephonyManager) contextWrapper.getSystemService(StringDecoder.decode(""));
-                                String did = (tm != null) ? tm.getDeviceId() : null;
-                                uuid = (did != null) ? UUID.nameUUIDFromBytes(did.getBytes(StringDecoder.decode(""))) : UUID.randomUUID();
+                                String deviceId = (tm != null) ? tm.getDeviceId() : null;
+                                uuid = (deviceId != null) ? UUID.nameUUIDFromBytes(deviceId.getBytes(StringDecoder.decode(""))) : UUID.randomUUID();
                             }
                         } catch (UnsupportedEncodingException e) {
                             throw new RuntimeException(e);

@@ -3,11 +3,11 @@ package app.format;
 import android.util.Log;
 
 public class Logger {
-    public static void logInfo(Object paramObject) {
+    public static void logInfo(Object message) {
         if (!isLoggable())
             return;
         String tag = callerClassName();
-        String msg = (paramObject != null) ? paramObject.toString() : "obj == null";
+        String msg = (message != null) ? message.toString() : "obj == null";
         Log.i("" + tag, msg);
     }
 
@@ -21,38 +21,38 @@ public class Logger {
         return (new Exception()).getStackTrace()[2].getClassName();
     }
 
-    public static void logDebug(Object paramObject) {
+    public static void logDebug(Object message) {
         if (!isLoggable())
             return;
-        String str2 = callerClassName();
-        String str1 = (paramObject != null) ? paramObject.toString() : "obj == null";
-        Log.d("" + str2, str1);
+        String tag = callerClassName();
+        String msg = (message != null) ? message.toString() : "obj == null";
+        Log.d("" + tag, msg);
     }
 
-    public static void logError(Object paramObject) {
+    public static void logError(Object message) {
         if (!isLoggable())
             return;
-        String str2 = callerClassName();
-        String str1 = (paramObject != null) ? paramObject.toString() : "obj == null";
-        Log.e("" + str2, str1);
+        String tag = callerClassName();
+        String msg = (message != null) ? message.toString() : "obj == null";
+        Log.e("" + tag, msg);
     }
 
-    public static void logDebug(String paramObject1, String paramObject2) {
+    public static void logDebug(String tag, String msg) {
         if (!isLoggable())
             return;
-        Log.d("" + paramObject1, paramObject2);
+        Log.d("" + tag, msg);
     }
 
-    public static void logVerbose(String paramObject1, String paramObject2) {
+    public static void logVerbose(String tag, String msg) {
         if (!isLoggable())
             return;
-        Log.v("" + paramObject1, paramObject2);
+        Log.v("" + tag, msg);
     }
 
-    public static void logInfo(String paramObject1, String paramObject2) {
+    public static void logInfo(String tag, String msg) {
         if (!isLoggable())
             return;
-        Log.i("" + paramObject1, paramObject2);
+        Log.i("" + tag, msg);
     }
 
     public static void log(String tag, String msg) {

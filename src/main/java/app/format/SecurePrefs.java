@@ -40,12 +40,10 @@ public class SecurePrefs {
         return instance;
     }
 
-    public String getString(String paramString) {
+    public String getString(String key) {
         try {
-            SharedPreferences sharedPreferences = this.prefs;
-            logWrite(paramString);
-            String str = sharedPreferences.getString(paramString, "");
-            return logRead(str);
+            logWrite(key);
+            return logRead(prefs.getString(key, ""));
         } catch (Exception e) {
             return "";
         }

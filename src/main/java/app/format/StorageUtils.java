@@ -33,14 +33,12 @@ public class StorageUtils {
     }
 
     public static String joinPath(String paramString) {
-        String[] arrayOfString = paramString.replaceAll(StringDecoder.decode(""), "").split(StringDecoder.decode(""));
+        String[] parts = paramString.replaceAll(StringDecoder.decode(""), "").split(StringDecoder.decode(""));
         StringBuilder stringBuilder = new StringBuilder(StringDecoder.decode(""));
-        int j = arrayOfString.length;
-        for (int i = 0; i < j; i++) {
-            String str = arrayOfString[i];
-            if (str.length() != 0) {
+        for (String part : parts) {
+            if (part.length() != 0) {
                 stringBuilder.append(StringDecoder.decode(""));
-                stringBuilder.append(str);
+                stringBuilder.append(part);
             }
         }
         return stringBuilder.toString();
