@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import androidx.core.content.FileProvider
@@ -26,7 +27,7 @@ class UpdateManager {
     }
 
     var activity: Activity? = null
-    var progressDialog: app.ui.dialog.DownloadProgressDialog? = null
+    var progressDialog: DownloadProgressDialog? = null
     var installListener: InstallListener? = null
 
     private var waitingInstallPermission = false
@@ -42,41 +43,41 @@ class UpdateManager {
     }
 
     fun installApk() {
-        val h = activity ?: return
+        val activity = this.activity ?: return
         try {
             val intent = Intent(StringDecoder.decode(""))
             val file = File(cacheDir + apkName)
 
-            intent.setFlags(268435456)
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             var data: Uri? = null
-            if (Build.VERSION.SDK_INT >= 24) {
-                data = FileProvider.getUriForFile(h, h.getPackageName() + StringDecoder.decode(""), file)
-                intent.addFlags(1)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                data = FileProvider.getUriForFile(activity, activity.getPackageName() + StringDecoder.decode(""), file)
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             } else {
                 data = Uri.fromFile(file)
             }
             intent.setDataAndType(data, StringDecoder.decode(""))
-            val listOfPackages = h.packageManager.queryIntentActivities(intent, 65536)
+            val listOfPackages = activity.packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
             for (resolveInfo in listOfPackages) {
-                h.grantUriPermission(
+                activity.grantUriPermission(
                     resolveInfo.activityInfo.packageName,
                     data, Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION
                 )
             }
-            h.startActivity(intent)
+            activity.startActivity(intent)
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
     fun checkInstallPermission() {
-        val h = activity ?: return
+        val activity = this.activity ?: return
         val app = MainApplication.getApplicationInstance()
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (!app.packageManager.canRequestPackageInstalls()) {
                 showInstallPrompt(
-                    h,
+                    activity,
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     InstallPermissionClickListener(this)
@@ -88,16 +89,16 @@ class UpdateManager {
     }
 
     fun openInstallPermissionSettings() {
-        val h = activity ?: return
+        val activity = this.activity ?: return
         waitingInstallPermission = true
-        val uri = Uri.parse(StringDecoder.decode("") + h.packageName)
-        h.startActivity(Intent(StringDecoder.decode(""), uri))
+        val uri = Uri.parse(StringDecoder.decode("") + activity.packageName)
+        activity.startActivity(Intent(StringDecoder.decode(""), uri))
     }
 
     fun onResumeInstall() {
         try {
             if (waitingInstallPermission) {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     val app = MainApplication.getApplicationInstance()
 
                     if (app.packageManager.canRequestPackageInstalls()) {
@@ -123,8 +124,8 @@ class UpdateManager {
     }
 
     private fun showDownloadDialog(url: String) {
-        val h = activity ?: return
-        progressDialog = DownloadProgressDialog(h)
+        val activity = this.activity ?: return
+        progressDialog = DownloadProgressDialog(activity)
         progressDialog!!.show()
 
         val app = MainApplication.getApplicationInstance()

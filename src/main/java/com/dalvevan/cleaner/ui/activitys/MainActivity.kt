@@ -38,9 +38,9 @@ import app.home.ui.MainFragment
 import app.home.ui.MeFragment
 import app.home.ui.SettingsFragment
 import app.home.ui.ToolkitFragment
-import app.update.model.UpdateView
-import app.update.ui.EventTypeList
-import app.files.watch.core.FileChecker
+import app.update.model.MainView
+import app.update.ui.MainPresenter
+import app.files.watch.core.AppStatusWatcher
 import permission.request.PermissionUtil
 import app.ads.AdManagers
 import app.analytics.event.tracker.EventTracker
@@ -48,14 +48,14 @@ import app.sdk.core.experiment.Experiment
 import androidx.fragment.app.Fragment
 import java.util.HashMap
 
-class MainActivity : ReceiverActivity(), UpdateView, View.OnClickListener {
+class MainActivity : ReceiverActivity(), MainView, View.OnClickListener {
     private var tabMode: Boolean = false
     private var exitPending = false
     private var currentFragment: Fragment? = null
     private val logTag: String = MainActivity::class.java.simpleName
     private val audioManager: AudioManager by lazy(AudioServiceLazy(this))
     
-    private val statsManager: EventTypeList by lazy(ConfigProvider)
+    private val statsManager: MainPresenter by lazy(ConfigProvider)
 
     private val eventListener: MainLifecycleCallbacks = MainLifecycleCallbacks(this)
 
@@ -83,7 +83,7 @@ class MainActivity : ReceiverActivity(), UpdateView, View.OnClickListener {
 
         (findCachedView(IdRes.vp_content) as ViewPager2).post(MainRefreshRunnable(this))
 
-        FileChecker.addListener(eventListener)
+        AppStatusWatcher.addListener(eventListener)
 
         logAppOpen()
 
@@ -204,7 +204,7 @@ class MainActivity : ReceiverActivity(), UpdateView, View.OnClickListener {
     }
 
     override fun onDestroy() {
-        FileChecker.removeListener(eventListener)
+        AppStatusWatcher.removeListener(eventListener)
         ActivityRegistry.of(this).unregister()
         statsManager.detach()
         super.onDestroy()
