@@ -18,7 +18,7 @@ class ItemRemoveAnimationListener(
     override fun onAnimationEnd(animation: Animation?) {
         val data = OneCleanActivity.getGroups(activity)[group]
         if (data.entries.remove(item)) {
-            data.timestamp -= item.duration
+            data.size -= item.size
         }
         OneCleanActivity.getAdapter(activity)?.notifyDataSetChanged()
     }

@@ -51,17 +51,17 @@ class ScanCallback(val owner: ScanTickRunnable) : AppLoadTask.LoadListener {
                     val entry = ToolkitData.ToolkitEntry()
                     if (sysAppWhiteList.contains(it.packageName)) {
                         entry.label = it.label
-                        entry.payload = it.icon
-                        entry.duration = it.size
-                        entry.iconUrl = it.sizeText
+                        entry.icon = it.icon
+                        entry.size = it.size
+                        entry.sizeText = it.sizeText
                         entry.tag = it.packageName
                         entry.detail = owner.owner.activity.getString(StringIds.whitelist)
-                        entry.selected = true
+                        entry.whitelisted = true
                     } else {
                         entry.label = it.label
-                        entry.payload = it.icon
-                        entry.duration = it.size
-                        entry.iconUrl = it.sizeText
+                        entry.icon = it.icon
+                        entry.size = it.size
+                        entry.sizeText = it.sizeText
                         entry.tag = it.packageName
                         entry.detail = owner.owner.activity.getString(StringIds.recommended_cleaning)
                         entry.checked = true
@@ -73,11 +73,11 @@ class ScanCallback(val owner: ScanTickRunnable) : AppLoadTask.LoadListener {
                 results.forEach {
                     val entry = ToolkitData.ToolkitEntry()
                     entry.label = it.label
-                    entry.duration = it.size
+                    entry.size = it.size
                     entry.tag = it.packageName
                     entry.checked = true
                     group.entries.add(entry)
-                    group.timestamp += it.size
+                    group.size += it.size
                 }
             }
 

@@ -92,7 +92,7 @@ class CleanExpandableAdapter
         if (!(context as Activity).isFinishing) {
             ImageLoader.load(
                 context,
-                entry.payload,
+                entry.icon,
                 holder.iconView,
                 DrawableIds.ic_file_placeholder,
                 DrawableIds.ic_file_placeholder
@@ -100,10 +100,10 @@ class CleanExpandableAdapter
         }
         holder.nameView.text = entry.label
         holder.infoView.text = entry.detail
-        if (entry.duration == 0L) {
+        if (entry.size == 0L) {
             holder.sizeView.text = ""
         } else {
-            holder.sizeView.text = AppUtils.formatSize(entry.duration)
+            holder.sizeView.text = AppUtils.formatSize(entry.size)
         }
         if (mode == 1) {
             holder.checkBox.buttonTintList = ColorStateList.valueOf(
@@ -122,7 +122,7 @@ class CleanExpandableAdapter
         }
 
         // such entries show no checkbox
-        if (entry.selected) {
+        if (entry.whitelisted) {
             holder.checkBox.visibility = View.GONE
         } else {
             holder.checkBox.visibility = View.VISIBLE
@@ -162,10 +162,10 @@ class CleanExpandableAdapter
         // allocate data
         val toolkitData = groups[groupPosition]
         holder.titleView.text = toolkitData.title
-        if (toolkitData.timestamp == 0L) {
+        if (toolkitData.size == 0L) {
             holder.sizeView.text = ""
         } else {
-            holder.sizeView.text = AppUtils.formatSize(toolkitData.timestamp)
+            holder.sizeView.text = AppUtils.formatSize(toolkitData.size)
         }
         holder.checkBox.isChecked = toolkitData.enabled
 

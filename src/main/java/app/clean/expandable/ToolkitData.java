@@ -5,16 +5,16 @@ import java.util.List;
 public class ToolkitData {
     public List<ToolkitEntry> entries;
     public String title;
-    public long timestamp;
+    public long size;
     public boolean enabled;
     public static class ToolkitEntry {
-        public Object payload;
-        public boolean selected;
+        public Object icon;
+        public boolean whitelisted;
         public String label;
-        public long duration;
+        public long size;
         public boolean checked;
         public String detail;
         public String tag;
-        public String iconUrl;
+        public String sizeText;
     }
 }

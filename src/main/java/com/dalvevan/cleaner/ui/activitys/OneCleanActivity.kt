@@ -96,7 +96,7 @@ class OneCleanActivity : ReceiverActivity(), View.OnClickListener {
         while (i < this.groupCount) {
             val group = ToolkitData()
             group.title = titles[i]
-            group.timestamp = 0
+            group.size = 0
             group.enabled = true
             group.entries = ArrayList<ToolkitData.ToolkitEntry?>()
             this.groups.add(group)
@@ -297,23 +297,23 @@ class OneCleanActivity : ReceiverActivity(), View.OnClickListener {
             var allSelected = true
             for (i in 0..<this.groups[group]!!.entries!!.size) {
                 if (this.groups[group]!!.entries!![i]!!.checked) {
-                    totalDuration += this.groups[group]!!.entries!![i]!!.duration
+                    totalDuration += this.groups[group]!!.entries!![i]!!.size
                 } else {
                     allSelected = false
                 }
             }
             this.groups[group]!!.enabled = allSelected
-            this.groups[group]!!.timestamp = totalDuration
+            this.groups[group]!!.size = totalDuration
             this.adapter?.notifyDataSetChanged()
         } else {
             this.groups[group]!!.enabled = isChecked
             for (i in 0..<this.groups[group]!!.entries!!.size) {
                 this.groups[group]!!.entries!![i]!!.checked = isChecked
                 if (this.groups[group]!!.entries!![i]!!.checked) {
-                    totalDuration += this.groups[group]!!.entries!![i]!!.duration
+                    totalDuration += this.groups[group]!!.entries!![i]!!.size
                 }
             }
-            this.groups[group]!!.timestamp = totalDuration
+            this.groups[group]!!.size = totalDuration
             this.adapter?.notifyDataSetChanged()
         }
     }
