@@ -19,10 +19,10 @@ public class AppLoadTask extends AsyncTask<Void, Void, List<AppItem>> {
 
     public LoadListener listener;
     public final int MODE_INSTALLED = 0;
-    public final int MODE_SAMPLE_ONE = 1;
-    public final int MODE_SAMPLE_TWO = 2;
-    public final int MODE_SAMPLE_THREE = 3;
-    public final int MODE_REMOTE = 4;
+    public final int MODE_CACHE_JUNK = 1;
+    public final int MODE_TEMP_FILES = 2;
+    public final int MODE_AD_JUNK = 3;
+    public final int MODE_APK_FILES = 4;
     public int mode = -1;
 
     public AppLoadTask(int mode, LoadListener listener){
@@ -56,13 +56,13 @@ public class AppLoadTask extends AsyncTask<Void, Void, List<AppItem>> {
                 case MODE_INSTALLED:
                     result.addAll(AppUtils.listInstalledApps(MainApplication.getApplicationInstance()));
                     break;
-                case MODE_SAMPLE_ONE:
-                case MODE_SAMPLE_TWO:
-                case MODE_SAMPLE_THREE:
+                case MODE_CACHE_JUNK:
+                case MODE_TEMP_FILES:
+                case MODE_AD_JUNK:
                     result.addAll(buildItems(mode));
                     Thread.sleep(1000);
                     break;
-                case MODE_REMOTE:
+                case MODE_APK_FILES:
                     ApkFileFinder.INSTANCE.searchFiles(files -> {
                         for (String filepath : files) {
                             AppItem item = PackageLoader.INSTANCE.loadFromArchive(MainApplication.getApplicationInstance(), filepath);
@@ -81,13 +81,13 @@ public class AppLoadTask extends AsyncTask<Void, Void, List<AppItem>> {
         List<AppItem> items = new ArrayList<>();
         AppItem item = null;
         switch (sample) {
-            case MODE_SAMPLE_ONE:
+            case MODE_CACHE_JUNK:
                 item = new AppItem("", StringDecoder.decode(""), null, randomSize());
                 break;
-            case MODE_SAMPLE_TWO:
+            case MODE_TEMP_FILES:
                 item = new AppItem("", StringDecoder.decode(""), null, randomSize());
                 break;
-            case MODE_SAMPLE_THREE:
+            case MODE_AD_JUNK:
                 item = new AppItem("", StringDecoder.decode(""), null, randomSize());
                 break;
         }
