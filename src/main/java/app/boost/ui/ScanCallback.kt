@@ -46,7 +46,7 @@ class ScanCallback(val owner: ScanTickRunnable) : AppLoadTask.LoadListener {
 
             if (owner.owner.progress.element == 0) { // 扫描运行程序
                 val context = owner.owner.activity.applicationContext
-                val sysAppWhiteList = AppLockAnswerStore.getAnswerList(context)
+                val sysAppWhiteList = AppLockAnswerStore.getWhitelist(context)
                 results.forEach {
                     val entry = ToolkitData.ToolkitEntry()
                     if (sysAppWhiteList.contains(it.packageName)) {

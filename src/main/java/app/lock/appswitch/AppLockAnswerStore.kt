@@ -11,7 +11,7 @@ object AppLockAnswerStore {
     @JvmField
     val enabledKey = StringDecoder.decode("")
     @JvmField
-    val listKey = StringDecoder.decode("")
+    val whitelistKey = StringDecoder.decode("")
 
     fun setEnabled(context: Context, enabled: Boolean): Boolean {
         val editor = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit()
@@ -36,9 +36,9 @@ object AppLockAnswerStore {
         }
     }
 
-    fun getAnswerList(context: Context): List<String> {
+    fun getWhitelist(context: Context): List<String> {
         val sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
-        val rawList = sharedPreferences.getString(listKey, "")
+        val rawList = sharedPreferences.getString(whitelistKey, "")
         val parts = rawList!!.split(StringDecoder.decode("")).toTypedArray()
         var list = mutableListOf<String>()
         try {
