@@ -39,7 +39,7 @@ object EventReporter {
         EventTracker.getInstance().logEvent(eventId, null)
     }
 
-    fun reportSecondary(eventType: String, eventName: String) {
+    fun reportTipScreenShown(eventType: String, eventName: String) {
         val eventId = when (eventType) {
             StringDecoder.decode("") -> if (eventName == StringDecoder.decode("")) StringDecoder.decode("") else StringDecoder.decode("")
             StringDecoder.decode("") -> StringDecoder.decode("")
@@ -79,7 +79,7 @@ object EventReporter {
         EventTracker.getInstance().logEvent(eventId, null)
     }
 
-    fun reportQuaternary(eventType: String, eventName: String) {
+    fun reportTipNotificationShown(eventType: String, eventName: String) {
         val eventId = when (eventType) {
             StringDecoder.decode("") -> if (eventName == StringDecoder.decode("")) StringDecoder.decode("") else StringDecoder.decode("")
             StringDecoder.decode("") -> StringDecoder.decode("")

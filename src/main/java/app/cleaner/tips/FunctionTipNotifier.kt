@@ -169,7 +169,7 @@ object FunctionTipNotifier {
             }
         }
 
-        EventReporter.reportQuaternary(type, subType)
+        EventReporter.reportTipNotificationShown(type, subType)
     }
 
     fun buildTipActivityIntent(context: Context, type: String, subType: String): PendingIntent {
