@@ -29,7 +29,7 @@ import app.boost.ui.ConfigProvider
 import app.boost.ui.MainLifecycleCallbacks
 import app.boost.ui.MainRefreshRunnable
 import app.boost.ui.PagerSelectionListener
-import app.boost.ui.PermissionCallback2
+import app.boost.ui.MainPermissionCallback
 import app.ui.base.receiver.ReceiverActivity
 import app.clean.adapter.FragmentTabAdapter
 import app.home.ui.BaseCleanFragment
@@ -99,7 +99,7 @@ class MainActivity : ReceiverActivity(), UpdateView, View.OnClickListener {
             PermissionUtil.with(this).permission(StringDecoder.decode(""))
         } else {
             PermissionUtil.with(this).permission(StringDecoder.decode(""))
-        }).request(PermissionCallback2)
+        }).request(MainPermissionCallback)
     }
 
     private fun setupViewPager() {

@@ -3,7 +3,7 @@ package app.boost.ui
 import android.os.Bundle
 import permission.request.PermissionListener
 
-object PermissionCallback2 : PermissionListener {
+object MainPermissionCallback : PermissionListener {
     override fun onPermissionResult(allGranted: Boolean, grantedList: List<String>, deniedList: List<String>) {
         Bundle()
     }
