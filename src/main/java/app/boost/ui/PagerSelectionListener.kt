@@ -5,10 +5,10 @@ import app.clean.adapter.FragmentTabAdapter
 import app.home.ui.MeFragment
 
 class PagerSelectionListener(private val adapter: FragmentTabAdapter) : ViewPager2.OnPageChangeCallback() {
-    override fun onPageSelected(i: Int) {
-        super.onPageSelected(i)
+    override fun onPageSelected(position: Int) {
+        super.onPageSelected(position)
 
-        when (i) {
+        when (position) {
             2 -> {
                 val fragment = adapter.getFragmentAt(2)
                 (fragment as? MeFragment)?.loadJunkSize()

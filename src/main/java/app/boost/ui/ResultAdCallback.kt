@@ -22,7 +22,7 @@ class ResultAdCallback(val activity: ResultPageActivity, val adShown: Ref.Boolea
     override fun onAdDismissed() {
     }
 
-    override fun onError(p0: Int, p1: String) {
+    override fun onError(errorCode: Int, errorReason: String) {
     }
 
 }

@@ -27,7 +27,7 @@ class ResultAdListener(val activity: ResultPageActivity, val adShown: Ref.Boolea
         adShown.element = false
     }
 
-    override fun onError(p0: Int, p1: String?) {
+    override fun onError(errorCode: Int, errorReason: String?) {
         ResultPageActivity.removeAd(activity)
     }
 

@@ -7,15 +7,15 @@ import app.main.StringDecoder
 import com.dalvevan.cleaner.ui.activitys.ResultPageActivity
 
 class ResultAdLoadListener(val activity: ResultPageActivity) : AdLoadListener {
-    override fun onError(p0: Int, p1: String?) {
+    override fun onError(errorCode: Int, errorReason: String?) {
     }
 
-    override fun onAdLoaded(p0: Ad?) {
+    override fun onAdLoaded(ad: Ad?) {
         if (!ResultPageActivity.isAdLoaded(activity)) {
-            if (p0 != null) {
+            if (ad != null) {
                 AdsUtil.logEvent(activity.adContext, StringDecoder.decode(if (ResultPageActivity.isBoostMode(
                         activity)) "" else ""))
-                ResultPageActivity.setAd(activity, p0)
+                ResultPageActivity.setAd(activity, ad)
             }
         }
     }

@@ -11,16 +11,16 @@ import itemlist.holder.ItemViewHolder
 import itemlist.model.ListItem
 
 class CleanRecyclerAdapter(context: Context) : ItemListAdapter(context) {
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ItemViewHolder {
-        return super.onCreateViewHolder(viewGroup, i)
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ItemViewHolder {
+        return super.onCreateViewHolder(viewGroup, viewType)
     }
 
-    override fun onBindViewHolder(holder: ItemViewHolder, i: Int) {
-        super.onBindViewHolder(holder, i)
+    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
+        super.onBindViewHolder(holder, position)
     }
 
-    override fun getItemViewType(i: Int): Int {
-        return super.getItemViewType(i)
+    override fun getItemViewType(position: Int): Int {
+        return super.getItemViewType(position)
     }
 
     fun setItemChecked(path: String, selected: Boolean) {
