@@ -66,7 +66,7 @@ class ScanCallback(val owner: ScanTickRunnable) : AppLoadTask.LoadListener {
                         entry.detail = owner.owner.activity.getString(StringIds.recommended_cleaning)
                         entry.checked = true
                     }
-                    (OneCleanActivity.getGroups(owner.owner.activity)[owner.owner.progress.element] as ToolkitData).entries.add(entry)
+                    OneCleanActivity.getGroups(owner.owner.activity)[owner.owner.progress.element].entries.add(entry)
                 }
             } else { // the junk groups: each found item is listed ticked and counts in its group's total
                 val group = OneCleanActivity.getGroups(owner.owner.activity)[owner.owner.progress.element]

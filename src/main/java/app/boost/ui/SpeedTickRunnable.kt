@@ -6,9 +6,8 @@ import app.main.StringDecoder
 import com.dalvevan.cleaner.ui.activitys.IncreaseSpeedActivity
 import com.dalvevan.cleaner.ui.activitys.OneCleanActivity
 
-class SpeedTickRunnable(private val owner: SpeedTickTask) : Runnable {
+class SpeedTickRunnable(private val task: SpeedTickTask) : Runnable {
     override fun run() {
-        val task = owner
         val counter = task.counter
         counter.element++
 

@@ -136,7 +136,7 @@ class CleanExpandableAdapter
                 )
             )
         }
-        return view!!
+        return view
     }
 
     override fun getGroupView(
@@ -192,7 +192,7 @@ class CleanExpandableAdapter
             holder.arrowView.setImageResource(DrawableIds.ic_arrow_on)
         }
         holder.checkBox.setOnClickListener(GroupCheckClickListener(this, groupPosition, holder))
-        return view!!
+        return view
     }
 
     override fun hasStableIds(): Boolean {
