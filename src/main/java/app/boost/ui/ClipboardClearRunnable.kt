@@ -9,7 +9,7 @@ class ClipboardClearRunnable(private val activity: PrivacyCleanActivity) : Runna
         try {
             val clipItemCount = PrivacyCleanActivity.getClipboardManager(activity)?.primaryClip?.itemCount
             if (clipItemCount != null && clipItemCount > 0) {
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     PrivacyCleanActivity.getClipboardManager(activity)?.clearPrimaryClip()
                 } else {
                     // Older versions: overwrite the clipboard with an empty clip

@@ -155,7 +155,7 @@ object FunctionTipNotifier {
                 .setCustomBigContentView(contentView)
                 .setCustomHeadsUpContentView(contentView)
                 .setContentText(tipContent)
-                .setPriority(1)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .apply {
                     if (layoutType == 1) setFullScreenIntent(buildTipActivityIntent(context, type, subType), true)
                 }.build()
