@@ -299,14 +299,14 @@ class TipScheduler {
         // 从上一次指定小提醒开始得到一个可显示的类别
         val pick = PrefStore.instance.apply { getInstance() }.getInt(StringDecoder.decode(""), 0)
         Logger.logDebug(tag, StringDecoder.decode("") + pick)
-        var handle = pick
-        while (handle >= 0 && len > handle) {
-            if(items[handle].enabled) {
-                Logger.logDebug(tag, StringDecoder.decode("") + handle)
-                PrefStore.instance.apply { getInstance() }.putInt(StringDecoder.decode(""), handle)
-                return items[handle].name;
+        var position = pick
+        while (position >= 0 && len > position) {
+            if(items[position].enabled) {
+                Logger.logDebug(tag, StringDecoder.decode("") + position)
+                PrefStore.instance.apply { getInstance() }.putInt(StringDecoder.decode(""), position)
+                return items[position].name;
             }
-            handle++;
+            position++;
         }
         // 全部播放完
         PrefStore.instance.apply { getInstance() }.putBoolean(StringDecoder.decode(""), true)

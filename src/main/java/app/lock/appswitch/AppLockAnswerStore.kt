@@ -24,12 +24,12 @@ object AppLockAnswerStore {
         val sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
         val rawAnswer = sharedPreferences.getString(answerKey, "")
         val answerParts = rawAnswer!!.split(StringDecoder.decode("")).toTypedArray()
-        var intArray = IntArray(answerParts.size)
+        var answer = IntArray(answerParts.size)
         try {
             for (i in answerParts.indices) {
-                intArray[i] = answerParts[i].toInt()
+                answer[i] = answerParts[i].toInt()
             }
-            return intArray
+            return answer
         } catch (e: Exception) {
             e.printStackTrace()
             return null

@@ -18,25 +18,25 @@ class GestureLockListener(
     }
 
     override fun onGestureResult(matched: Boolean) {
-        val intArray = lockView.getAnswer()
+        val pattern = lockView.getAnswer()
 
         // Mode 0: first drawing of the pattern; mode 1: confirmation drawing
         if (AppSwitchActivity.getAttemptCount(activity) == 0) {
-            if (intArray.size < 4) {
+            if (pattern.size < 4) {
                 val tvHint = activity.findCachedViewById(IdRes.tvLockHint) as TextView
                 tvHint.setText(StringDecoder.decode(""))
                 activity.showMessage(StringDecoder.decode(""))
             } else {
                 val tvHint = activity.findCachedViewById(IdRes.tvLockHint) as TextView
                 tvHint.setText(StringDecoder.decode(""))
-                lockView.setAnswer(intArray)
+                lockView.setAnswer(pattern)
                 AppSwitchActivity.setAttemptCount(activity, 1)
             }
             lockView.reset()
         } else if (AppSwitchActivity.getAttemptCount(activity) == 1) {
             if (matched) {
                 AppSwitchActivity.setAttemptCount(activity, 1)
-                AppLockAnswerStore.saveAnswer(activity.applicationContext, intArray)
+                AppLockAnswerStore.saveAnswer(activity.applicationContext, pattern)
                 AppLockAnswerStore.setEnabled(activity.applicationContext, true)
                 activity.showMessage(StringDecoder.decode(""))
             } else {
