@@ -22,9 +22,9 @@ class ApkProgressCallback(
 
         if (!DeviceScreen.isScreenOn2(MainApplication.getApplicationInstance())) {
             val tag = ApkTag.getTag()
-            val screenOn =
+            val message =
                 StringDecoder.decode("") + DeviceScreen.isScreenOn2(MainApplication.getApplicationInstance())
-            Logger.logDebug(tag, screenOn)
+            Logger.logDebug(tag, message)
             return
         }
 
