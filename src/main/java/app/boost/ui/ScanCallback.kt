@@ -46,38 +46,38 @@ class ScanCallback(val owner: ScanTickRunnable) : AppLoadTask.LoadListener {
 
             if (owner.owner.progress.element == 0) { // 扫描运行程序
                 val context = owner.owner.activity.applicationContext
-                val sysAppWhiteList = AppLockAnswerStore.getAnswerList(context)
+                val sysAppWhiteList = AppLockAnswerStore.getWhitelist(context)
                 results.forEach {
                     val entry = ToolkitData.ToolkitEntry()
                     if (sysAppWhiteList.contains(it.packageName)) {
                         entry.label = it.label
-                        entry.payload = it.icon
-                        entry.duration = it.size
-                        entry.iconUrl = it.sizeText
+                        entry.icon = it.icon
+                        entry.size = it.size
+                        entry.sizeText = it.sizeText
                         entry.tag = it.packageName
                         entry.detail = owner.owner.activity.getString(StringIds.whitelist)
-                        entry.selected = true
+                        entry.whitelisted = true
                     } else {
                         entry.label = it.label
-                        entry.payload = it.icon
-                        entry.duration = it.size
-                        entry.iconUrl = it.sizeText
+                        entry.icon = it.icon
+                        entry.size = it.size
+                        entry.sizeText = it.sizeText
                         entry.tag = it.packageName
                         entry.detail = owner.owner.activity.getString(StringIds.recommended_cleaning)
                         entry.checked = true
                     }
-                    (OneCleanActivity.getGroups(owner.owner.activity)[owner.owner.progress.element] as ToolkitData).entries.add(entry)
+                    OneCleanActivity.getGroups(owner.owner.activity)[owner.owner.progress.element].entries.add(entry)
                 }
             } else { // the junk groups: each found item is listed ticked and counts in its group's total
                 val group = OneCleanActivity.getGroups(owner.owner.activity)[owner.owner.progress.element]
                 results.forEach {
                     val entry = ToolkitData.ToolkitEntry()
                     entry.label = it.label
-                    entry.duration = it.size
+                    entry.size = it.size
                     entry.tag = it.packageName
                     entry.checked = true
                     group.entries.add(entry)
-                    group.timestamp += it.size
+                    group.size += it.size
                 }
             }
 

@@ -22,9 +22,9 @@ class ApkProgressCallback(
 
         if (!DeviceScreen.isScreenOn(MainApplication.getApplicationInstance())) {
             val tag = ApkTag.getTag()
-            val screenOn =
+            val message =
                 StringDecoder.decode("") + DeviceScreen.isScreenOn(MainApplication.getApplicationInstance())
-            Logger.logDebug(tag, screenOn)
+            Logger.logDebug(tag, message)
             return
         }
 

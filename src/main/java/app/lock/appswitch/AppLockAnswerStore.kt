@@ -11,7 +11,7 @@ object AppLockAnswerStore {
     @JvmField
     val enabledKey = StringDecoder.decode("")
     @JvmField
-    val listKey = StringDecoder.decode("")
+    val whitelistKey = StringDecoder.decode("")
 
     fun setEnabled(context: Context, enabled: Boolean): Boolean {
         val editor = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit()
@@ -24,21 +24,21 @@ object AppLockAnswerStore {
         val sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
         val rawAnswer = sharedPreferences.getString(answerKey, "")
         val answerParts = rawAnswer!!.split(StringDecoder.decode("")).toTypedArray()
-        var intArray = IntArray(answerParts.size)
+        var answer = IntArray(answerParts.size)
         try {
             for (i in answerParts.indices) {
-                intArray[i] = answerParts[i].toInt()
+                answer[i] = answerParts[i].toInt()
             }
-            return intArray
+            return answer
         } catch (e: Exception) {
             e.printStackTrace()
             return null
         }
     }
 
-    fun getAnswerList(context: Context): List<String> {
+    fun getWhitelist(context: Context): List<String> {
         val sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
-        val rawList = sharedPreferences.getString(listKey, "")
+        val rawList = sharedPreferences.getString(whitelistKey, "")
         val parts = rawList!!.split(StringDecoder.decode("")).toTypedArray()
         var list = mutableListOf<String>()
         try {
