@@ -389,8 +389,8 @@ class IncreaseSpeedActivity : ReceiverActivity(), View.OnClickListener {
             StringDecoder.decode("")
         } else StringDecoder.decode(""))
         AdsUtil.logEvent(getActivityContext(), StringDecoder.decode(if (isReady) "" else ""))
-        AdManagers.getInterstitialAdManager().loadAd(getActivityContext(), PosIds.getResultPageInterstitialId())
-        AdManagers.getNativeAdManager().loadAd(getActivityContext(), PosIds.getResultPageNativeId())
+        AdManagers.getInterstitialAdManager().loadAd(getActivityContext(), PosIds.resultPageInterstitialId)
+        AdManagers.getNativeAdManager().loadAd(getActivityContext(), PosIds.resultPageNativeId)
     }
 
     override fun onDestroy() {

@@ -87,10 +87,10 @@ class MainActivity : ReceiverActivity(), UpdateView, View.OnClickListener {
 
         logAppOpen()
 
-        AdManagers.getInterstitialAdManager().loadAd(activityContext, PosIds.instance.getResultPageInterstitialId())
+        AdManagers.getInterstitialAdManager().loadAd(activityContext, PosIds.resultPageInterstitialId)
 
-        AdManagers.getNativeAdManager().loadAd(activityContext, PosIds.instance.getResultPageNativeId())
-        AdManagers.getNativeAdManager().loadAd(activityContext, PosIds.instance.getBackupNativeId())
+        AdManagers.getNativeAdManager().loadAd(activityContext, PosIds.resultPageNativeId)
+        AdManagers.getNativeAdManager().loadAd(activityContext, PosIds.backupNativeId)
     }
 
     // Android 10 及以上与以下申请的权限不同

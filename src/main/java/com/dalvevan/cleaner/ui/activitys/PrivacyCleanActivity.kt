@@ -61,9 +61,9 @@ class PrivacyCleanActivity : ReceiverActivity() {
 
         AdManagers.getInterstitialAdManager().load(
             activityContext,
-            PosIds.instance.interstitialResultPageId
+            PosIds.resultPageInterstitialId
         )
-        AdManagers.getNativeAdManager().load(activityContext, PosIds.instance.nativeResultPageId)
+        AdManagers.getNativeAdManager().load(activityContext, PosIds.resultPageNativeId)
 
         clipboardManager = getSystemService(StringDecoder.decode("")) as ClipboardManager?
         startCleaning()

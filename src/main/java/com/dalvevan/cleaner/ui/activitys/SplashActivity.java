@@ -157,7 +157,7 @@ public class SplashActivity extends ReceiverActivity implements EventTypeSource 
             if (progressBar != null) {
                 progressBar.start();
             }
-            AdManagers.getNativeAdManager().preload(this, PosIds.INSTANCE.getNativePosId());
+            AdManagers.getNativeAdManager().preload(this, PosIds.INSTANCE.getBackupNativeId());
             showAd();
         }
     }

@@ -181,8 +181,8 @@ class WiFiScanningActivity : ReceiverActivity() {
 
         AdsUtil.logEvent(activityContext, StringDecoder.decode(""))
 
-        AdManagers.interstitialManager().load(activityContext, PosIds.instance.resultPageInterstitialId)
-        AdManagers.nativeManager().load(activityContext, PosIds.instance.resultPageNativeId)
+        AdManagers.interstitialManager().load(activityContext, PosIds.resultPageInterstitialId)
+        AdManagers.nativeManager().load(activityContext, PosIds.resultPageNativeId)
     }
 
     private fun showResult() {
