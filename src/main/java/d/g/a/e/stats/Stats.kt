@@ -40,16 +40,16 @@ object Stats {
     val KEY_AE = StringDecoder.decode("")
     val KEY_AF = StringDecoder.decode("")
     val KEY_AG = StringDecoder.decode("")
-    val KEY_AH = StringDecoder.decode("")
-    val KEY_AI = StringDecoder.decode("")
-    val KEY_AJ = StringDecoder.decode("")
+    val KEY_SESSION_START = StringDecoder.decode("")
+    val KEY_FIRST_SEEN = StringDecoder.decode("")
+    val KEY_LAST_SEEN = StringDecoder.decode("")
     val KEY_AK = StringDecoder.decode("")
     val KEY_AL = StringDecoder.decode("")
     val KEY_AM = StringDecoder.decode("")
-    val KEY_BA = StringDecoder.decode("")
-    val KEY_CA = StringDecoder.decode("")
-    val KEY_DA = StringDecoder.decode("")
-    val KEY_EA = StringDecoder.decode("")
+    val KEY_COUNT_TOTAL = StringDecoder.decode("")
+    val KEY_LIMIT_DAILY = StringDecoder.decode("")
+    val KEY_WINDOW_MILLIS = StringDecoder.decode("")
+    val KEY_COUNT_DAILY = StringDecoder.decode("")
     val KEY_FA = StringDecoder.decode("")
     val KEY_GA = StringDecoder.decode("")
     val KEY_HA = StringDecoder.decode("")
@@ -91,39 +91,39 @@ object Stats {
     }
 
     fun getFirstSeen(): Long {
-        return store.getLong(KEY_AI, 0)
+        return store.getLong(KEY_FIRST_SEEN, 0)
     }
 
     fun getLastSeen(): Long {
-        return store.getLong(KEY_AJ, 0)
+        return store.getLong(KEY_LAST_SEEN, 0)
     }
 
     fun getCountDaily(): Int {
-        return store.getInt(KEY_EA, 0)
+        return store.getInt(KEY_COUNT_DAILY, 0)
     }
 
     fun getLimitDaily(): Int {
-        return store.getInt(KEY_CA, 10)
+        return store.getInt(KEY_LIMIT_DAILY, 10)
     }
 
     fun getSessionStart(): Long {
-        return store.getLong(KEY_AH, 0)
+        return store.getLong(KEY_SESSION_START, 0)
     }
 
     fun getCountTotal(): Int {
-        return store.getInt(KEY_BA, 0)
+        return store.getInt(KEY_COUNT_TOTAL, 0)
     }
 
     fun getWindowMillis(): Long {
-        return store.getInt(KEY_DA, 2000).toLong()
+        return store.getInt(KEY_WINDOW_MILLIS, 2000).toLong()
     }
 
     fun setLastSeen(t: Long) {
-        store.putLong(KEY_AJ, t)
+        store.putLong(KEY_LAST_SEEN, t)
     }
 
     fun setCountDaily(c: Int) {
-        store.putInt(KEY_EA, c)
+        store.putInt(KEY_COUNT_DAILY, c)
     }
 
     val TAG = Stats::class.java.simpleName
