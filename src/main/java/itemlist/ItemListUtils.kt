@@ -10,5 +10,5 @@ object ItemListUtils {
 
     /** The last-run time stored under an item's key. */
     @JvmStatic
-    fun toPath(key: String?): Long = CleanTimeStore.getInstance().getTimeByName(key)
+    fun lastRunTime(key: String?): Long = CleanTimeStore.getInstance().getTimeByName(key)
 }

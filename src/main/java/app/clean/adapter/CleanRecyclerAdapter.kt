@@ -39,7 +39,7 @@ class CleanRecyclerAdapter(context: Context) : ItemListAdapter(context) {
             val set = currentItems()!!
             for (itemData in set) {
                 if (itemData.type() == StringDecoder.decode("")) {
-                    itemData.setRecent(CleanTimeStore.getInstance().isRecent(ItemListUtils.toPath(itemData.key())))
+                    itemData.setRecent(CleanTimeStore.getInstance().isRecent(ItemListUtils.lastRunTime(itemData.key())))
                     notifyItemChanged(pos)
                 }
                 pos++
