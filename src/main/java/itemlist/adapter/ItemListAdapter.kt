@@ -17,8 +17,6 @@ open class ItemListAdapter(private val context: Context) : RecyclerView.Adapter<
 
     fun currentItems(): List<ListItem>? = items
 
-    fun getData(): List<ListItem>? = items
-
     fun itemAt(position: Int): ListItem? = items?.getOrNull(position)
 
     fun setItems(items: List<ListItem>) {

@@ -24,8 +24,8 @@ class MainFragment : BaseCleanFragment() {
 
     fun setHolderVisibility(visible: Boolean) {
         if (adapter != null) {
-            if (adapter!!.getData() != null && view?.findViewById<RecyclerView>(IdRes.rv_main) != null)
-                for (i in adapter!!.getData()!!.indices) {
+            if (adapter!!.currentItems() != null && view?.findViewById<RecyclerView>(IdRes.rv_main) != null)
+                for (i in adapter!!.currentItems()!!.indices) {
                     val holder =
                         view!!.findViewById<RecyclerView>(IdRes.rv_main).findViewHolderForAdapterPosition(i) ?: continue
                     if (holder is HolderLifecycle) {
