@@ -46,9 +46,7 @@ class PermissionRequest {
         return PermissionBuilder(activity, fragment, normalPermissions, specialPermissions)
     }
 
-    fun request(vararg permissions: String): PermissionBuilder {
+    fun permission(vararg permissions: String): PermissionBuilder {
         return request(permissions.toList())
     }
-
-    fun permission(vararg permissions: String) = request(*permissions)
 }
