@@ -14,12 +14,12 @@ class InstallReceiver(private val installService: InstallService) : BroadcastRec
             return
         }
         // Strip the "package:" scheme prefix of the data URI
-        val packageN = uri.substring(8)
-        if (packageN == installService.packageName) return
+        val packageName = uri.substring(8)
+        if (packageName == installService.packageName) return
         try {
             val broadcastIntent = Intent()
             broadcastIntent.action = StringDecoder.decode("")
-            broadcastIntent.putExtra(StringDecoder.decode(""),packageN)
+            broadcastIntent.putExtra(StringDecoder.decode(""),packageName)
 
             installService.sendBroadcast(broadcastIntent)
         } catch (e: Exception) {
