@@ -8,10 +8,10 @@ public final class b_2$1 implements com.ironsource.sdk.k.c_2 {
 	public com.ironsource.sdk.k.c_2 a;
 	public b_2 b;
 
-	public b_2$1(final b_2 owner, final com.ironsource.sdk.k.c_2 ResourceCallback) {
+	public b_2$1(final b_2 owner, final com.ironsource.sdk.k.c_2 resourceCallback) {
 
 		this.b = owner;
-		this.a = ResourceCallback;
+		this.a = resourceCallback;
 	}
 
 	@Override
