@@ -20,8 +20,7 @@ public final class b_2$1 implements com.ironsource.sdk.k.c_2 {
 		this.a.a(resource);
 		// After forwarding the result, hand the resource name to the owner's downloader
 		try {
-			DownloadCallback downloadCallback = new DownloadCallback(this);
-			this.b.d.a(resource.getName(), downloadCallback);
+			this.b.d.a(resource.getName(), new DownloadCallback(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
