@@ -1,5 +1,4 @@
-// Stand-in for PRDownloader's DownloadRequestBuilder and DownloadRequest (com.downloader.request.*):
-// a() = build(), a(e_2) = setOnProgressListener, a(c_2) = start(OnDownloadListener).
+// Stand-in for PRDownloader's DownloadRequestBuilder and DownloadRequest (com.downloader.request.*).
 // start downloads the url into dirPath/fileName over HttpURLConnection on a worker thread and
 // reports progress, completion or the error on the main looper; a cancelled request reports nothing.
 package d.q;
@@ -18,8 +17,8 @@ import java.net.URL;
 public class DownloadRequest {
     private final String url;
     private final File file;
-    private e_2 progressListener;
-    private c_2 downloadListener;
+    private OnProgressListener progressListener;
+    private OnDownloadListener downloadListener;
     private Handler mainHandler;
     volatile boolean cancelled;
 
@@ -28,20 +27,20 @@ public class DownloadRequest {
         this.file = new File(dirPath, fileName);
     }
 
-    public DownloadRequest a() {
+    public DownloadRequest build() {
         return this;
     }
 
-    public DownloadRequest a(e_2 listener) {
+    public DownloadRequest setOnProgressListener(OnProgressListener listener) {
         progressListener = listener;
         return this;
     }
 
-    public int a(c_2 listener) {
+    public int start(OnDownloadListener listener) {
         downloadListener = listener;
         mainHandler = new Handler(Looper.getMainLooper());
-        synchronized (g_2.running) {
-            g_2.running.add(this);
+        synchronized (PRDownloader.running) {
+            PRDownloader.running.add(this);
         }
         new Thread(this::download).start();
         return hashCode();
@@ -68,10 +67,10 @@ public class DownloadRequest {
                     }
                     out.write(buffer, 0, read);
                     downloaded += read;
-                    k_2 progress = new k_2(downloaded, total);
+                    DownloadProgress progress = new DownloadProgress(downloaded, total);
                     post(() -> {
                         if (progressListener != null) {
-                            progressListener.a(progress);
+                            progressListener.onProgress(progress);
                         }
                     });
                 }
@@ -79,16 +78,16 @@ public class DownloadRequest {
             if (cancelled) {
                 file.delete();
             } else {
-                post(downloadListener::a);
+                post(downloadListener::onDownloadComplete);
             }
         } catch (Exception e) {
-            post(() -> downloadListener.a(new a_2()));
+            post(() -> downloadListener.onError(new Error()));
         } finally {
             if (connection != null) {
                 connection.disconnect();
             }
-            synchronized (g_2.running) {
-                g_2.running.remove(this);
+            synchronized (PRDownloader.running) {
+                PRDownloader.running.remove(this);
             }
         }
     }

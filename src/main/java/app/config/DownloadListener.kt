@@ -6,9 +6,9 @@ import app.main.MainApplication
 class DownloadListener(
     private val manager: UpdateManager,
     private val app: MainApplication
-) : d.q.c_2 {
+) : d.q.OnDownloadListener {
 
-    override fun a() {
+    override fun onDownloadComplete() {
         val activity = manager.activity ?: return
         if (activity.isFinishing) {
             return
@@ -22,7 +22,7 @@ class DownloadListener(
         }
     }
 
-    override fun a(fasterAndroidFileDownloadError: d.q.a_2) {
+    override fun onError(fasterAndroidFileDownloadError: d.q.Error) {
         val activity = this.manager.activity ?: return
         if (activity.isFinishing) {
             return

@@ -1,9 +1,9 @@
 package app.config
 
-import d.q.k_2
+import d.q.DownloadProgress
 
-class DownloadStateListener(private val manager: UpdateManager) : d.q.e_2 {
-    override fun a(downloadProgress: k_2) {
+class DownloadStateListener(private val manager: UpdateManager) : d.q.OnProgressListener {
+    override fun onProgress(downloadProgress: DownloadProgress) {
         val activity = manager.activity ?: return
         if (activity.isFinishing
             ) {

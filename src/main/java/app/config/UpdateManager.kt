@@ -38,7 +38,7 @@ class UpdateManager {
         progressDialog = null
         installListener = null
         activity = null
-        d.q.g_2.a()
+        d.q.PRDownloader.cancelAll()
     }
 
     fun installApk() {
@@ -128,9 +128,9 @@ class UpdateManager {
         progressDialog!!.show()
 
         val app = MainApplication.getApplicationInstance()
-        val request = d.q.g_2.a(url, cacheDir, apkName).a()
-        request.a(DownloadStateListener(this))
-        request.a(DownloadListener(this, app))
+        val request = d.q.PRDownloader.download(url, cacheDir, apkName).build()
+        request.setOnProgressListener(DownloadStateListener(this))
+        request.start(DownloadListener(this, app))
     }
 
     fun showInstallPrompt(

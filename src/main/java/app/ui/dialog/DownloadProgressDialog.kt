@@ -14,13 +14,13 @@ import app.main.MainApplication
 import app.main.StringDecoder
 import app.main.StyleRes
 import app.common.click.ClickFilter
-import d.q.g_2
-import d.q.k_2
+import d.q.DownloadProgress
+import d.q.PRDownloader
 
 class DownloadProgressDialog(context: Context) : Dialog(context, StyleRes.dialog), View.OnClickListener {
     var progressText: TextView? = null
 
-    fun updateProgress(progress: k_2) {
+    fun updateProgress(progress: DownloadProgress) {
         if (progressText != null) {
             progressText!!.setText(StringDecoder.decode("") + NumberUtils.formatRange(progress.downloaded, progress.total))
         }
@@ -31,7 +31,7 @@ class DownloadProgressDialog(context: Context) : Dialog(context, StyleRes.dialog
             return
         }
         if (view.id == IdRes.iv_download_quit) {
-            g_2.a()
+            PRDownloader.cancelAll()
             ExitHelper.exit(MainApplication.getApplicationInstance())
             dismiss()
         }

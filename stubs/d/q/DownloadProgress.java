@@ -1,12 +1,12 @@
-// Stand-in for PRDownloader's Progress (com.downloader.Progress, obfuscated d.q.k_2):
+// Stand-in for PRDownloader's Progress (com.downloader.Progress):
 // the bytes written so far and the whole length (-1 when the server does not say).
 package d.q;
 
-public class k_2 {
+public class DownloadProgress {
     public final long downloaded;
     public final long total;
 
-    public k_2(long downloaded, long total) {
+    public DownloadProgress(long downloaded, long total) {
         this.downloaded = downloaded;
         this.total = total;
     }
