@@ -8,10 +8,10 @@ public final class b_2$1 implements com.ironsource.sdk.k.c_2 {
 	public com.ironsource.sdk.k.c_2 a;
 	public b_2 b;
 
-	public b_2$1(final b_2 owner, final com.ironsource.sdk.k.c_2 ResourceCallback) {
+	public b_2$1(final b_2 owner, final com.ironsource.sdk.k.c_2 resourceCallback) {
 
 		this.b = owner;
-		this.a = ResourceCallback;
+		this.a = resourceCallback;
 	}
 
 	@Override
@@ -20,8 +20,7 @@ public final class b_2$1 implements com.ironsource.sdk.k.c_2 {
 		this.a.a(resource);
 		// After forwarding the result, hand the resource name to the owner's downloader
 		try {
-			DownloadCallback downloadCallback = new DownloadCallback(this);
-			this.b.d.a(resource.getName(), downloadCallback);
+			this.b.d.a(resource.getName(), new DownloadCallback(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
