@@ -18,7 +18,7 @@ public class AndroidDataPermissionGuideActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_android_data_permission_guide);
         rootView = findViewById(IdRes.root);
-        lottieView = (LottieAnimationView) findViewById(IdRes.lav_guide);
+        lottieView = findViewById(IdRes.lav_guide);
         rootView.setOnClickListener(view -> {
             lottieView.cancelAnimation();
             this.finish();

@@ -84,7 +84,7 @@ public class VirusResultActivity extends ReceiverActivity {
 
                 PrefStore.INSTANCE.init();
                 String dangerListString = PrefStore.INSTANCE.getString(StringDecoder.decode(""), "");
-                List<String> jsonList = (List<String>) gson.fromJson(dangerListString, new VirusResultLoader(this).getType());
+                List<String> jsonList = gson.fromJson(dangerListString, new VirusResultLoader(this).getType());
 
                 if (jsonList != null && jsonList.contains(packageName)) {
                     jsonList.remove(packageName);

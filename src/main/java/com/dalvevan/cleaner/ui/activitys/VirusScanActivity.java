@@ -95,7 +95,7 @@ public class VirusScanActivity extends ReceiverActivity {
 
             // Update progress bar
             int progress = (int) (((float) index / packageNames.size()) * 100);
-            progressBar.setProgress((int) progress);
+            progressBar.setProgress(progress);
         });
 
         progressAnimator.addListener(new ScanAnimatorListener(this));
@@ -136,7 +136,7 @@ public class VirusScanActivity extends ReceiverActivity {
                 buildScanner();
                 scanPackages(installedPackages);
             } else {
-                List<String> jsonPkgList = (List<String>) gson.fromJson(pkgJson, new VirusScanLoader(this).getType());
+                List<String> jsonPkgList = gson.fromJson(pkgJson, new VirusScanLoader(this).getType());
                 if (jsonPkgList == null) {
                     buildScanner();
                     scanPackages(installedPackages);

@@ -135,8 +135,8 @@ class WiFiScanningActivity : ReceiverActivity() {
         scanTimer = Timer()
         scanTimer?.schedule(ScanProgressTask(this, seq, totalSteps, baseSteps), 0, delay)
 
-        (findCachedView(IdRes.lottie_scan_progress) as LottieAnimationView?)?.playAnimation()
-        (findCachedView(IdRes.lottie_scan_content) as LottieAnimationView?)?.playAnimation()
+        findCachedView<LottieAnimationView>(IdRes.lottie_scan_progress)?.playAnimation()
+        findCachedView<LottieAnimationView>(IdRes.lottie_scan_content)?.playAnimation()
 
         attachAdListener()
     }
