@@ -67,7 +67,7 @@ public class AppInstallReceiver extends BroadcastReceiver {
                         TipScheduler.Companion.getInstance().maybeNotify(context, StringDecoder.decode(""), StringDecoder.decode(""), "");
                         prefUtil.ensureLoaded();
                         prefUtil.putLong(StringDecoder.decode(""), System.currentTimeMillis());
-                    } else if (preState == 1) {
+                    } else if (preState == STATE_NONE) {
                         Logger.log(TAG, StringDecoder.decode("") + schemeSp);
                         TipScheduler.Companion.getInstance().maybeNotify(context, StringDecoder.decode(""), StringDecoder.decode(""), "");
                         prefUtil.ensureLoaded();

@@ -216,7 +216,7 @@ public class UpdateService extends Service {
                     oldProgress++;
 
                     Message msg = new Message();
-                    msg.what = 3;
+                    msg.what = UpdateHandler.DOWNLOAD_PROGRESS;
                     msg.arg1 = oldProgress;
                     handler.sendMessage(msg);
                 }
