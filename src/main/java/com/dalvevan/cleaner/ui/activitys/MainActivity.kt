@@ -237,9 +237,8 @@ class MainActivity : ReceiverActivity(), UpdateView, View.OnClickListener {
         val prefs = PrefStore.instance
         prefs.load()
         if (prefs.getBoolean(StringDecoder.decode(""), true)) {
-            val prefsEditor = PrefStore.instance
-            prefsEditor.load()
-            prefsEditor.putBoolean(StringDecoder.decode(""), false)
+            prefs.load()
+            prefs.putBoolean(StringDecoder.decode(""), false)
             requestRuntimePermission()
         }
     }

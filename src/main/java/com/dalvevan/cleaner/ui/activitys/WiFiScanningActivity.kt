@@ -142,7 +142,7 @@ class WiFiScanningActivity : ReceiverActivity() {
     }
 
     private fun formatStepText(seq: Int): String{
-        val str = when(seq) {
+        return when(seq) {
             1 -> StringDecoder.decode("") + seq + StringDecoder.decode("")
             2 -> StringDecoder.decode("") + seq + StringDecoder.decode("")
             3 -> StringDecoder.decode("") + seq + StringDecoder.decode("")
@@ -153,7 +153,6 @@ class WiFiScanningActivity : ReceiverActivity() {
             8 -> StringDecoder.decode("") + seq + StringDecoder.decode("")
             else -> ""
         }
-        return str
     }
 
     fun attachAdListener(){
@@ -221,9 +220,8 @@ class WiFiScanningActivity : ReceiverActivity() {
         }
         if (savedHistory != null && !savedHistory.contains(wifiSSID)) {
             networks.append(wifiSSID)
-            val prefs = PrefStore.instance
-            prefs.ensureLoaded()
-            prefs.putString(StringDecoder.decode(""), networks.toString())
+            store.ensureLoaded()
+            store.putString(StringDecoder.decode(""), networks.toString())
         }
     }
 

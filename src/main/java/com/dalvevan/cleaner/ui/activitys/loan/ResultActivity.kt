@@ -25,7 +25,6 @@ class ResultActivity : CleanBaseActivity() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         setContentView(LayoutRes.activity_result)
-        val intent = getIntent()
         val extras = intent.extras
         if (extras != null) {
             resultType = extras.getString(StringDecoder.decode(""), StringDecoder.decode(""))
