@@ -40,10 +40,10 @@ public class UpdateHandler extends Handler {
             if (listener != null) {
                 listener.onFinished();
             }
-            UpdateService.startAfterDelay(service);
+            UpdateService.stopAfterDelay(service);
         } else {
             service.notificationManager.cancel(service.notificationId);
-            UpdateService.startAfterDelay(service);
+            UpdateService.stopAfterDelay(service);
         }
     }
 }

@@ -78,8 +78,8 @@ public class UpdateService extends Service {
         return service.listener;
     }
 
-    public static void startAfterDelay(UpdateService service) {
-        service.startAfterDelay();
+    public static void stopAfterDelay(UpdateService service) {
+        service.stopAfterDelay();
     }
 
     public static void installApk(UpdateService service, File file) {
@@ -104,10 +104,10 @@ public class UpdateService extends Service {
                 showNotification();
                 startDownloadThread();
             } else {
-                startAfterDelay();
+                stopAfterDelay();
             }
         } else {
-            startAfterDelay();
+            stopAfterDelay();
         }
         return new LocalBinder();
     }
@@ -236,7 +236,7 @@ public class UpdateService extends Service {
      * 延迟3秒后执行
      */
 
-    public final void startAfterDelay() {
+    public final void stopAfterDelay() {
         new Handler().postDelayed(new ServiceStopTask(UpdateService.this), 3000);
     }
 }
