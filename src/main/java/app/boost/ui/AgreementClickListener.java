@@ -43,7 +43,7 @@ public class AgreementClickListener extends ClickListenerBase {
 
         } else if (v.getId() == IdRes.btn_dialogper_next) {
             if (activity.dialog == null || !activity.dialog.isShowing() || activity.dialog.isAgreed()) {
-                SplashActivity.callLoadAd(activity);
+                SplashActivity.callRequestPermission(activity);
                 // 关闭协议对话框并写入偏好
                 if (activity.dialog != null && activity.dialog.isShowing()) {
                     activity.dialog.dismiss();
@@ -51,7 +51,7 @@ public class AgreementClickListener extends ClickListenerBase {
                     prefStore.getInstance();
                     prefStore.putBoolean(StringDecoder.decode(""), false);
                 }
-                SplashActivity.callStopAnimation(activity);
+                SplashActivity.callStartAnimation(activity);
                 // 进度条重置
                 if (SplashActivity.getProgressBar(activity) != null) {
                     SplashActivity.getProgressBar(activity).reset();

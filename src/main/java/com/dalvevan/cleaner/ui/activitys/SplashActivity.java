@@ -116,7 +116,7 @@ public class SplashActivity extends ReceiverActivity implements EventTypeSource 
         finish();
     }
 
-    public final void loadAd() {
+    public final void requestPermission() {
         PermissionUtil.with(this)
                 .permission(StringDecoder.decode(""))
                 .request(new PermissionCallback(this));
@@ -151,7 +151,7 @@ public class SplashActivity extends ReceiverActivity implements EventTypeSource 
             showDialog();
             adLoader.initSdks(this);
         } else {
-            stopAnimation();
+            startAnimation();
             getModel().update();
             initProgressBar();
             if (progressBar != null) {
@@ -174,7 +174,7 @@ public class SplashActivity extends ReceiverActivity implements EventTypeSource 
         dialog.show();
     }
 
-    public final void stopAnimation() {
+    public final void startAnimation() {
         if (lottieView == null) return;
         lottieView.playAnimation();
     }
@@ -283,8 +283,8 @@ public class SplashActivity extends ReceiverActivity implements EventTypeSource 
         activity.showAd();
     }
 
-    public static void callStopAnimation(SplashActivity activity) {
-        activity.stopAnimation();
+    public static void callStartAnimation(SplashActivity activity) {
+        activity.startAnimation();
     }
 
     public static void callAddView(SplashActivity activity, View view) {
@@ -299,8 +299,8 @@ public class SplashActivity extends ReceiverActivity implements EventTypeSource 
         activity.goNext();
     }
 
-    public static void callLoadAd(SplashActivity activity) {
-        activity.loadAd();
+    public static void callRequestPermission(SplashActivity activity) {
+        activity.requestPermission();
     }
 
 }
