@@ -31,7 +31,7 @@ public class ScanAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationCancel(Animator animation) {
         super.onAnimationCancel(animation);
         Logger.logDebug(VirusScanActivity.getTag(), StringDecoder.decode(""));
-        VirusScanActivity.setScanning(activity, true);
+        VirusScanActivity.setStopped(activity, true);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class ScanAnimatorListener extends AnimatorListenerAdapter {
         if (VirusScanActivity.isStopped(activity)) {
             return;
         }
-        Gson gson = VirusScanActivity.getCacheStore(activity);
+        Gson gson = VirusScanActivity.getGson(activity);
         PrefStore prefStore = PrefStore.instance;
         prefStore.getInstance();
         List<String> cacheResults = gson.fromJson(prefStore.getString(StringDecoder.decode(""), ""), new ScanCacheLoader(this).getType());

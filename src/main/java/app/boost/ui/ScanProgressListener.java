@@ -97,7 +97,7 @@ public class ScanProgressListener extends ScanCallback {
         Logger.logDebug(VirusScanActivity.getTag(), StringDecoder.decode(""));
         PrefStore prefStore = PrefStore.instance;
         prefStore.getInstance();
-        prefStore.putString(StringDecoder.decode(""), VirusScanActivity.getCacheStore(activity).toJson(this.results));
+        prefStore.putString(StringDecoder.decode(""), VirusScanActivity.getGson(activity).toJson(this.results));
         VirusScanActivity.getProgressBar(activity).setProgress(100);
 
         // 计算应该等待的时间，保证最小停留时间

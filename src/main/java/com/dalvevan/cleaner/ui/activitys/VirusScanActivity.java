@@ -43,7 +43,7 @@ public class VirusScanActivity extends ReceiverActivity {
     private int scanDuration = 6000;
     private final Gson gson = new Gson();
     private LottieAnimationView scanLav;
-    private boolean scanning = false;
+    private boolean stopped = false;
     private ValueAnimator progressAnimator;
 
     @Override
@@ -142,8 +142,8 @@ public class VirusScanActivity extends ReceiverActivity {
                     scanPackages(installedPackages);
                 } else if (!jsonPkgList.equals(installedPackages)) {
                     boolean pkgListChanged = false;
-                    for (String lastScanResult : installedPackages) {
-                        if (!jsonPkgList.contains(lastScanResult)) {
+                    for (String packageName : installedPackages) {
+                        if (!jsonPkgList.contains(packageName)) {
                             buildScanner();
                             scanPackages(installedPackages);
                             pkgListChanged = true;
@@ -208,7 +208,7 @@ public class VirusScanActivity extends ReceiverActivity {
         return activity.scanDuration;
     }
 
-    public static Gson getCacheStore(VirusScanActivity activity) {
+    public static Gson getGson(VirusScanActivity activity) {
         return activity.gson;
     }
 
@@ -216,12 +216,12 @@ public class VirusScanActivity extends ReceiverActivity {
         activity.openResult(results);
     }
 
-    public static void setScanning(VirusScanActivity activity, boolean scanning) {
-        activity.scanning = scanning;
+    public static void setStopped(VirusScanActivity activity, boolean stopped) {
+        activity.stopped = stopped;
     }
 
     public static boolean isStopped(VirusScanActivity activity) {
-        return activity.scanning;
+        return activity.stopped;
     }
 
     @Override
