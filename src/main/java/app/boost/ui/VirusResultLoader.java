@@ -10,9 +10,9 @@ import java.util.List;
  * List<String> 的类型标记，用于 JSON 反序列化
  */
 public class VirusResultLoader extends TypeToken<List<String>> {
-    public final VirusResultActivity.ScanResultReceiver callback;
+    public final VirusResultActivity.UninstallReceiver callback;
 
-    public VirusResultLoader(VirusResultActivity.ScanResultReceiver callback) {
+    public VirusResultLoader(VirusResultActivity.UninstallReceiver callback) {
         this.callback = callback;
     }
 }

@@ -42,22 +42,22 @@ public class VirusResultActivity extends ReceiverActivity {
     private ArrayList<ScanItem> dangerList;
     private DangerAppAdapter dangerAdapter;
     private final List<String> pendingUninstalls = new ArrayList<>();
-    private int resultFlag;
+    private int fromScreen;
     private boolean fromScan;
     private LottieAnimationView clean_result_lav;
     private TextView countView;
     private boolean receiverRegistered = false;
-    private ScanResultReceiver scanResultReceiver;
+    private UninstallReceiver uninstallReceiver;
     private final Gson gson = new Gson();
     private int threatCount = 0;
 
     // Receiver for handling package uninstallation
-    public static final class ScanResultReceiver extends BroadcastReceiver {
+    public static final class UninstallReceiver extends BroadcastReceiver {
         private Context context;
         private Gson gson = new Gson();
         private List<String> packageList;
 
-        public ScanResultReceiver(Context context, List<String> packageList) {
+        public UninstallReceiver(Context context, List<String> packageList) {
             this.context = context;
             this.packageList = packageList;
         }
@@ -117,18 +117,18 @@ public class VirusResultActivity extends ReceiverActivity {
     }
 
 
-    private void registerScanReceiver() {
-        scanResultReceiver = new ScanResultReceiver(this, pendingUninstalls);
+    private void registerUninstallReceiver() {
+        uninstallReceiver = new UninstallReceiver(this, pendingUninstalls);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(StringDecoder.decode(""));
         intentFilter.addDataScheme(StringDecoder.decode(""));
-        registerReceiver(scanResultReceiver, intentFilter);
+        registerReceiver(uninstallReceiver, intentFilter);
         receiverRegistered = true;
     }
 
     @Override
     public void initData() {
-        registerScanReceiver();
+        registerUninstallReceiver();
         dangerList = (ArrayList<ScanItem>) getIntent().getSerializableExtra(StringDecoder.decode(""));
         if (dangerList != null) {
             List<String> dangerAppList = new ArrayList<>();
@@ -166,7 +166,7 @@ public class VirusResultActivity extends ReceiverActivity {
     public void restoreState(Bundle savedInstanceState) {
         super.restoreState(savedInstanceState);
         if (savedInstanceState != null) {
-            resultFlag = savedInstanceState.getInt(StringDecoder.decode(""), 1);
+            fromScreen = savedInstanceState.getInt(StringDecoder.decode(""), 1);
             fromScan = savedInstanceState.getBoolean(StringDecoder.decode(""), false);
         }
     }
@@ -193,7 +193,7 @@ public class VirusResultActivity extends ReceiverActivity {
         TipScheduler.Companion.getInstance().addToHistory(StringDecoder.decode(""));
         Bundle bundle = new Bundle();
         bundle.putString(StringDecoder.decode(""), StringDecoder.decode(""));
-        bundle.putInt(StringDecoder.decode(""), resultFlag);
+        bundle.putInt(StringDecoder.decode(""), fromScreen);
         bundle.putBoolean(StringDecoder.decode(""), fromScan);
         launchWithExtras(ResultPageActivity.class, bundle);
     }
@@ -291,16 +291,16 @@ public class VirusResultActivity extends ReceiverActivity {
         Logger.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
         super.onDestroy();
         if(receiverRegistered){
-            unregisterScanReceiver(); // Unregister receiver
+            unregisterUninstallReceiver(); // Unregister receiver
         }
         if (clean_result_lav != null && clean_result_lav.isAnimating()) {
             clean_result_lav.cancelAnimation();
         }
     }
 
-    private void unregisterScanReceiver() {
-        if (scanResultReceiver != null) {
-            unregisterReceiver(scanResultReceiver);
+    private void unregisterUninstallReceiver() {
+        if (uninstallReceiver != null) {
+            unregisterReceiver(uninstallReceiver);
         }
     }
 

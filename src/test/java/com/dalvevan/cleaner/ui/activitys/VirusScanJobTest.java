@@ -136,7 +136,7 @@ public class VirusScanJobTest {
         // the platform's removal broadcast, handed to the screen's receiver (its filter's action is hidden)
         BroadcastReceiver receiver = null;
         for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
-            if (wrapper.broadcastReceiver instanceof VirusResultActivity.ScanResultReceiver) {
+            if (wrapper.broadcastReceiver instanceof VirusResultActivity.UninstallReceiver) {
                 receiver = wrapper.broadcastReceiver;
             }
         }
