@@ -27,10 +27,10 @@ public class AppInstallReceiver extends BroadcastReceiver {
         }
         final PrefStore prefUtil = PrefStore.INSTANCE;
         prefUtil.ensureLoaded();
-        long sessionsandLastPopuInterva = prefUtil.getLong(StringDecoder.decode(""), 0L);
+        long lastPopupTime = prefUtil.getLong(StringDecoder.decode(""), 0L);
         int interval = (RemoteConfig.getInstance().getInt(StringDecoder.decode(""), 1) * 1000);
         Logger.logDebug(TAG, StringDecoder.decode("") + interval + StringDecoder.decode(""));
-        if (System.currentTimeMillis() - sessionsandLastPopuInterva < interval) {
+        if (System.currentTimeMillis() - lastPopupTime < interval) {
             Logger.logDebug(TAG, StringDecoder.decode(""));
             return;
         }
