@@ -76,8 +76,8 @@ class ConnectChangeReceiver : BroadcastReceiver() {
                 && networkInfo?.type == ConnectivityManager.TYPE_WIFI
             ) {
                 //获取连接的wifi名称
-                var bssid = networkInfo.extraInfo
-                if (bssid == null || bssid.isEmpty() || bssid.contains(
+                var ssid = networkInfo.extraInfo
+                if (ssid == null || ssid.isEmpty() || ssid.contains(
                         StringDecoder.decode("")
                     )
                 ) {
@@ -90,17 +90,17 @@ class ConnectChangeReceiver : BroadcastReceiver() {
                         ) as WifiManager
                     val wifiInfo = wifiManager.connectionInfo
                     Logger.logDebug(StringDecoder.decode(""), StringDecoder.decode("") + wifiInfo)
-                    bssid = wifiInfo.ssid
+                    ssid = wifiInfo.ssid
                 }
-                if (bssid == null || bssid.isEmpty() || bssid.contains(
+                if (ssid == null || ssid.isEmpty() || ssid.contains(
                         StringDecoder.decode("")
                     )
                 ) {
-                    bssid = getWifiSsid(context)
-                    Logger.logDebug(StringDecoder.decode(""), StringDecoder.decode("") + bssid)
+                    ssid = getWifiSsid(context)
+                    Logger.logDebug(StringDecoder.decode(""), StringDecoder.decode("") + ssid)
                 }
-                Logger.logDebug(StringDecoder.decode(""), StringDecoder.decode("") + bssid)
-                if (bssid == null || bssid.isEmpty() || bssid.contains(
+                Logger.logDebug(StringDecoder.decode(""), StringDecoder.decode("") + ssid)
+                if (ssid == null || ssid.isEmpty() || ssid.contains(
                         StringDecoder.decode("")
                     )
                 ) {
@@ -110,7 +110,7 @@ class ConnectChangeReceiver : BroadcastReceiver() {
                 val tipScheduler: TipScheduler = TipScheduler.getInstance()
                 tipScheduler.maybeNotify(
                     context!!, StringDecoder.decode(""), StringDecoder.decode(""),
-                    bssid
+                    ssid
                 )
             }
         }
