@@ -9,7 +9,7 @@ import app.main.LayoutRes
 import app.main.StringDecoder
 import app.main.StringIds
 import app.constants.Settings2
-import app.format.SpannableBuilder as StatsHelper
+import app.format.SpannableBuilder
 import app.loan.activity.CleanBaseActivity
 import app.loan.activity.ResultCloseListener
 import com.daimajia.androidanimations.library.YoYo
@@ -43,7 +43,7 @@ class ResultActivity : CleanBaseActivity() {
         when (resultType) {
             StringDecoder.decode("") -> {
                 resultMessage = StringDecoder.decode("")
-                findViewById<TextView>(IdRes.tvInfo).text = StatsHelper()
+                findViewById<TextView>(IdRes.tvInfo).text = SpannableBuilder()
                     .apply {
                         append(getString(StringIds.junk_files_cleaned))
                     }
@@ -55,7 +55,7 @@ class ResultActivity : CleanBaseActivity() {
                 if (Settings2.intOptionFour == 0) {
                     Settings2.intOptionFour = Random.nextInt(40) + 20
                 }
-                findViewById<TextView>(IdRes.tvInfo).text = StatsHelper()
+                findViewById<TextView>(IdRes.tvInfo).text = SpannableBuilder()
                     .apply {
                         append(getString(StringIds.standby_time_extended))
                     }
@@ -67,7 +67,7 @@ class ResultActivity : CleanBaseActivity() {
                 if (Settings2.intOptionFour == 0) {
                     Settings2.intOptionFour = Random.nextInt(40) + 20
                 }
-                findViewById<TextView>(IdRes.tvInfo).text = StatsHelper()
+                findViewById<TextView>(IdRes.tvInfo).text = SpannableBuilder()
                     .apply {
                         append(getString(StringIds.standby_time_extended))
                     }
@@ -79,7 +79,7 @@ class ResultActivity : CleanBaseActivity() {
                 if (Settings2.intOptionOne == 0) {
                     Settings2.intOptionOne = Random.nextInt(15) + 10
                 }
-                findViewById<TextView>(IdRes.tvInfo).text = StatsHelper()
+                findViewById<TextView>(IdRes.tvInfo).text = SpannableBuilder()
                     .apply {
                         append(getString(StringIds.speed_increased))
                     }

@@ -18,7 +18,7 @@ import d.g.a.e.stats.Stats
 import app.constants.Settings2
 import app.format.Logger
 import app.format.SizeFormatter
-import app.format.SpannableBuilder as StatsHelper
+import app.format.SpannableBuilder
 import app.loan.activity.CleanBaseActivity
 import app.loan.activity.TriggerCleanListener
 import app.loan.activity.TriggerCloseListener
@@ -184,7 +184,7 @@ class TriggerActivity : CleanBaseActivity() {
             }
             7 -> {
                 ImageLoader.load(this, DrawableIds.ic_app_out_phone, findViewById(IdRes.ivImg))
-                val helper = StatsHelper()
+                val helper = SpannableBuilder()
                 helper.append(StringDecoder.decode(""))
                 helper.append(" " + SizeFormatter.formatSize(size.toFloat(), true) + "\n")
                 helper.setForegroundColor(ContextCompat.getColor(this, ColorRes.color_0097F7))
@@ -199,7 +199,7 @@ class TriggerActivity : CleanBaseActivity() {
             8 -> {
                 statusText = StringDecoder.decode("")
                 ImageLoader.load(this, DrawableIds.ic_app_out_error, findViewById(IdRes.ivImg))
-                val helper = StatsHelper()
+                val helper = SpannableBuilder()
                 helper.append(StringDecoder.decode(""))
                 helper.append(StringDecoder.decode(""))
                 helper.setForegroundColor(ContextCompat.getColor(this, ColorRes.color_F43B17))
@@ -210,7 +210,7 @@ class TriggerActivity : CleanBaseActivity() {
             9 -> {
                 statusText = StringDecoder.decode("")
                 ImageLoader.load(this, DrawableIds.ic_app_out_low_power, findViewById(IdRes.ivImg))
-                val helper = StatsHelper()
+                val helper = SpannableBuilder()
                 helper.append(StringDecoder.decode(""))
                 helper.append(StringDecoder.decode(""))
                 helper.setForegroundColor(ContextCompat.getColor(this, ColorRes.color_F43B17))
@@ -221,7 +221,7 @@ class TriggerActivity : CleanBaseActivity() {
             10 -> {
                 statusText = StringDecoder.decode("")
                 ImageLoader.load(this, DrawableIds.ic_app_out_error, findViewById(IdRes.ivImg))
-                val helper = StatsHelper()
+                val helper = SpannableBuilder()
                 helper.append(StringDecoder.decode(""))
                 helper.append(StringDecoder.decode(""))
                 helper.setForegroundColor(ContextCompat.getColor(this, ColorRes.color_F43B17))
