@@ -15,7 +15,7 @@ class ResultAdLoadListener(val activity: ResultPageActivity) : AdLoadListener {
             if (p0 != null) {
                 AdsUtil.logEvent(activity.adContext, StringDecoder.decode(if (ResultPageActivity.isBoostMode(
                         activity)) "" else ""))
-                ResultPageActivity.setAd(activity, p0)
+                ResultPageActivity.showAd(activity, p0)
             }
         }
     }
