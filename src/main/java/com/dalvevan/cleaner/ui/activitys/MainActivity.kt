@@ -55,7 +55,7 @@ class MainActivity : ReceiverActivity(), UpdateView, View.OnClickListener {
     private val logTag: String = MainActivity::class.java.simpleName
     private val audioManager: AudioManager by lazy(AudioServiceLazy(this))
     
-    private val statsManager: EventTypeList by lazy(ConfigProvider)
+    private val presenter: EventTypeList by lazy(ConfigProvider)
 
     private val eventListener: MainLifecycleCallbacks = MainLifecycleCallbacks(this)
 
@@ -71,7 +71,7 @@ class MainActivity : ReceiverActivity(), UpdateView, View.OnClickListener {
     override fun initViews() {
         Logger.logDebug(logTag, StringDecoder.decode(""))
 
-        statsManager.attach(this)
+        presenter.attach(this)
 
         initManagers()
         setupViewPager()
@@ -206,7 +206,7 @@ class MainActivity : ReceiverActivity(), UpdateView, View.OnClickListener {
     override fun onDestroy() {
         FileChecker.removeListener(eventListener)
         ActivityRegistry.of(this).unregister()
-        statsManager.detach()
+        presenter.detach()
         super.onDestroy()
     }
 
