@@ -8,6 +8,6 @@ class TriggerCleanListener(private val activity: TriggerActivity) : View.OnClick
     override fun onClick(view: View) {
         val targetPackage = activity.getTargetPackage()
         IntentLauncher.openUriOrAction(activity, targetPackage)
-        activity.refresh()
+        activity.performAction()
     }
 }

@@ -8,6 +8,6 @@ class TriggerShortcutListener(private val activity: TriggerActivity) : View.OnCl
     override fun onClick(view: View) {
         val targetPackage = activity.getTargetPackage()
         IntentLauncher.launchUriOrAction(activity, targetPackage)
-        activity.refresh()
+        activity.performAction()
     }
 }

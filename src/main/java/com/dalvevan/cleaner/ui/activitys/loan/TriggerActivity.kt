@@ -255,7 +255,7 @@ class TriggerActivity : CleanBaseActivity() {
     }
 
     // Exposes the base activity's protected action to the listener classes.
-    fun refresh() {
+    fun performAction() {
         performTriggerAction()
     }
 
