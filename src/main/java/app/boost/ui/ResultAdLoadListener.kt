@@ -15,7 +15,7 @@ class ResultAdLoadListener(val activity: ResultPageActivity) : AdLoadListener {
             if (ad != null) {
                 AdsUtil.logEvent(activity.adContext, StringDecoder.decode(if (ResultPageActivity.isBoostMode(
                         activity)) "" else ""))
-                ResultPageActivity.setAd(activity, ad)
+                ResultPageActivity.showAd(activity, ad)
             }
         }
     }

@@ -55,7 +55,7 @@ class MainActivity : ReceiverActivity(), MainView, View.OnClickListener {
     private val logTag: String = MainActivity::class.java.simpleName
     private val audioManager: AudioManager by lazy(AudioServiceLazy(this))
     
-    private val statsManager: MainPresenter by lazy(ConfigProvider)
+    private val presenter: MainPresenter by lazy(ConfigProvider)
 
     private val eventListener: MainLifecycleCallbacks = MainLifecycleCallbacks(this)
 
@@ -71,7 +71,7 @@ class MainActivity : ReceiverActivity(), MainView, View.OnClickListener {
     override fun initViews() {
         Logger.logDebug(logTag, StringDecoder.decode(""))
 
-        statsManager.attach(this)
+        presenter.attach(this)
 
         initManagers()
         setupViewPager()
@@ -206,7 +206,7 @@ class MainActivity : ReceiverActivity(), MainView, View.OnClickListener {
     override fun onDestroy() {
         AppStatusWatcher.removeListener(eventListener)
         ActivityRegistry.of(this).unregister()
-        statsManager.detach()
+        presenter.detach()
         super.onDestroy()
     }
 
@@ -237,9 +237,8 @@ class MainActivity : ReceiverActivity(), MainView, View.OnClickListener {
         val prefs = PrefStore.instance
         prefs.load()
         if (prefs.getBoolean(StringDecoder.decode(""), true)) {
-            val prefsEditor = PrefStore.instance
-            prefsEditor.load()
-            prefsEditor.putBoolean(StringDecoder.decode(""), false)
+            prefs.load()
+            prefs.putBoolean(StringDecoder.decode(""), false)
             requestRuntimePermission()
         }
     }

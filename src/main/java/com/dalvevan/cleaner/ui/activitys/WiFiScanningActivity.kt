@@ -135,14 +135,14 @@ class WiFiScanningActivity : ReceiverActivity() {
         scanTimer = Timer()
         scanTimer?.schedule(ScanProgressTask(this, seq, totalSteps, baseSteps), 0, delay)
 
-        (findCachedView(IdRes.lottie_scan_progress) as LottieAnimationView?)?.playAnimation()
-        (findCachedView(IdRes.lottie_scan_content) as LottieAnimationView?)?.playAnimation()
+        findCachedView<LottieAnimationView>(IdRes.lottie_scan_progress)?.playAnimation()
+        findCachedView<LottieAnimationView>(IdRes.lottie_scan_content)?.playAnimation()
 
         attachAdListener()
     }
 
     private fun formatStepText(seq: Int): String{
-        val str = when(seq) {
+        return when(seq) {
             1 -> StringDecoder.decode("") + seq + StringDecoder.decode("")
             2 -> StringDecoder.decode("") + seq + StringDecoder.decode("")
             3 -> StringDecoder.decode("") + seq + StringDecoder.decode("")
@@ -153,7 +153,6 @@ class WiFiScanningActivity : ReceiverActivity() {
             8 -> StringDecoder.decode("") + seq + StringDecoder.decode("")
             else -> ""
         }
-        return str
     }
 
     fun attachAdListener(){
@@ -221,9 +220,8 @@ class WiFiScanningActivity : ReceiverActivity() {
         }
         if (savedHistory != null && !savedHistory.contains(wifiSSID)) {
             networks.append(wifiSSID)
-            val prefs = PrefStore.instance
-            prefs.ensureLoaded()
-            prefs.putString(StringDecoder.decode(""), networks.toString())
+            store.ensureLoaded()
+            store.putString(StringDecoder.decode(""), networks.toString())
         }
     }
 
